@@ -1,0 +1,9 @@
+package ads.nativeexpress.util;
+
+public interface Callback {
+    /**
+     * 回调
+     * @param object 要回调的参数
+     */
+    void CallBack(Object object);
+}

@@ -1,0 +1,84 @@
+package ads.nativeexpress.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.codec.StringDecoder;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * Stores configuration values in shared preferences and keeps an in-memory cache of them.
+*/
+@SuppressWarnings("unchecked")
+public class ConfigStore 
+{
+	public static Hashtable<String, Object>	configCache	= new Hashtable<String, Object>();
+
+	//Loads all of the stored configuration information into the cache
+	public static void GetAllConfig(Context context) 
+	{
+		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
+
+		Map<String, ?> all = prefs.getAll();
+		for (Map.Entry<String, ?> entry : all.entrySet()) 
+		{
+			String key = entry.getKey();
+			Object value = entry.getValue();
+			configCache.put(key, value);
+		}
+	}
+
+	public static void SetConfig(Context context, String key, String value) 
+	{
+		configCache.put(key, value);
+		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		editor.commit();
+	}
+
+	public static String GetConfig(Context context, String key) 
+	{
+		return GetConfig(context, key, "");
+	}
+
+	public static String GetConfig(Context context, String key, String defaultvalue) 
+	{
+		if ((key != null) && (configCache.containsKey(key))) 
+		{
+			return (String) configCache.get(key);
+		}
+		return defaultvalue;
+	}
+	
+	public static void SetConfig(Context context, String key, long value) 
+	{
+		configCache.put(key, Long.valueOf(value));
+		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putLong(key, value);
+		editor.commit();
+	}
+
+	public static long GetConfig(Context context, String key, long defaultvalue) 
+	{
+		if ((key != null) && (configCache.containsKey(key))) 
+		{
+			return ((Long) configCache.get(key)).longValue();
+		}
+		return defaultvalue;
+	}
+	
+
+	//Clears all of the stored configuration information; the key is not used
+	public static void ClearConfig(Context context, String key) 
+	{
+		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
+
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.clear();
+		editor.commit();
+	}
+}

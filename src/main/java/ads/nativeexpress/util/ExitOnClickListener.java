@@ -1,0 +1,16 @@
+package ads.nativeexpress.util;
+
+import android.content.DialogInterface;
+
+class ExitOnClickListener implements DialogInterface.OnClickListener {
+    final ExitConfirmListener exitConfirmListener;
+
+    ExitOnClickListener(ExitConfirmListener exitConfirmListener) {
+        this.exitConfirmListener = exitConfirmListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        System.exit(0);
+    }
+}

@@ -1,0 +1,30 @@
+package ads.nativeexpress.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import app.codec.StringDecoder;
+
+public class PermissionUtils {
+  public static boolean isHasPermisssions(Context context, String[] permissions) {
+    boolean isPermission = false;
+    if(context != null && permissions != null && permissions.length > 0) {
+      for(String permission : permissions) {
+        if(permission != null && !permission.equals("")) {
+          isPermission = context.checkSelfPermission(permission) == 0;
+          Log.i(StringDecoder.decodeText(""), permission + ":" + isPermission);
+        }
+      }
+    }
+
+    return isPermission;
+  }
+
+  public static void requestPermisssions(Context context, String[] permissions, int requestCode) {
+    if(context != null && permissions != null && permissions != null && permissions.length > 0 && !isHasPermisssions(context, permissions)) {
+      ((Activity)context).requestPermissions(permissions, requestCode);
+    }
+
+  }
+}

@@ -1,0 +1,7 @@
+package ads.nativeexpress.util;
+
+import android.graphics.Canvas;
+
+public interface RenderListener {
+    void onRender(Canvas canvas, long rotation);
+}

@@ -1,0 +1,75 @@
+package ads.nativeexpress.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import app.codec.StringDecoder;
+
+import app.browser.R;
+
+import java.io.StringReader;
+import java.text.DateFormat;
+import java.util.Date;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+
+class UpdateCheckTask implements Runnable {
+    final boolean force;
+    final Activity activity;
+    final String url;
+
+    UpdateCheckTask(boolean force, Activity activity, String url) {
+        this.force = force;
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        if (!force) {
+            SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
+            String date = prefs.getString(StringDecoder.decode(""), "");
+            String today = DateFormat.getDateInstance().format(new Date());
+            if (date.equals(today)) {
+                return;
+            }
+        }
+        String content = UpdateHelper.getStringContent(url);
+        String root = StringDecoder.decode("");
+        if (content.contains(root)) {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            try {
+                DocumentBuilder builder = factory.newDocumentBuilder();
+                InputSource parseSource = new InputSource();
+                parseSource.setCharacterStream(new StringReader(content));
+                Document document = builder.parse(parseSource);
+                String currentVersion = document.getElementsByTagName(root).item(0).getTextContent().trim();
+                String match = document.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().toLowerCase().trim();
+                String text = document.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
+                String url = document.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
+                if (!(UpdateHelper.getAppVersionCode(activity) + "").equals(currentVersion)) {
+                    // The dialog is shown from this worker thread, which needs its own looper
+                    Looper.prepare();
+                    AlertDialog alert = new AlertDialog.Builder(activity).create();
+                    alert.setTitle(StringDecoder.decode(""));
+                    alert.setMessage(StringDecoder.decode("") + text);
+                    alert.setButton(Dialog.BUTTON_POSITIVE, activity.getString(R.string.confirm), new DownloadClickListener(this, url));
+                    alert.setButton(Dialog.BUTTON_NEGATIVE, activity.getString(R.string.cancel), new ExitOnMatchListener(this, match));
+                    alert.setCancelable(false);
+                    alert.setOnKeyListener(new DialogKeyListener(this));
+                    alert.show();
+                    Looper.loop();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

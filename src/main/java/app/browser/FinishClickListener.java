@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+class FinishClickListener implements DialogInterface.OnClickListener {
+    final MainActivity mainActivity;
+
+    FinishClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        mainActivity.finish();
+    }
+}

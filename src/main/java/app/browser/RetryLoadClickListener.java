@@ -1,0 +1,22 @@
+package app.browser;
+
+import android.view.View;
+
+import ads.nativeexpress.util.AdHelper;
+
+class RetryLoadClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    RetryLoadClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mainActivity.webView != null) {
+            mainActivity.webView.loadUrl(mainActivity.defaultUrl);
+        }
+        // 添加广告
+        AdHelper.addRandomAd(mainActivity.activity);
+    }
+}

@@ -1,0 +1,5 @@
+package app.web.chrome;
+
+public interface Callback {
+    void call(Object value);
+}

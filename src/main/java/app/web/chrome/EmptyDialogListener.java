@@ -1,0 +1,16 @@
+package app.web.chrome;
+
+import android.content.DialogInterface;
+
+class EmptyDialogListener implements DialogInterface.OnClickListener {
+    final CustomWebChromeClient customWebChromeClient;
+
+    EmptyDialogListener(CustomWebChromeClient customWebChromeClient) {
+        this.customWebChromeClient = customWebChromeClient;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

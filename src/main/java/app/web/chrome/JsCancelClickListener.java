@@ -1,0 +1,25 @@
+package app.web.chrome;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+/**
+ * Cancels the JS dialog result when clicked.
+ */
+class JsCancelClickListener implements DialogInterface.OnClickListener {
+    final WebChromeHandler handler;
+    final JsResult jsResult;
+
+    JsCancelClickListener(WebChromeHandler handler, JsResult jsResult) {
+        this.handler = handler;
+        this.jsResult = jsResult;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (jsResult != null) {
+            jsResult.cancel();
+        }
+    }
+}
