@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.common.lib.util.LogUtil;
 
 public abstract class BaseService extends Service implements Logger {
 	protected Context mContext;
@@ -24,26 +23,26 @@ public abstract class BaseService extends Service implements Logger {
 
 	@Override
 	public void log(String msg) {
-		LogUtil.log(className, msg);
+		ads.nativeexpress.util.Logger.log(className, msg);
 	}
 	
 	@Override
 	public void log(String msg, Throwable e) {
-		LogUtil.log(className, msg, e);
+		ads.nativeexpress.util.Logger.log(className, msg, e);
 	}
 
 	@Override
 	public void logError(String msg) {
-		LogUtil.errorLog(className, msg);
+		ads.nativeexpress.util.Logger.errorLog(className, msg);
 	}
 
 	@Override
 	public void logError(String msg, Throwable e) {
-		LogUtil.errorLog(className, msg, e);
+		ads.nativeexpress.util.Logger.errorLog(className, msg, e);
 	}
 
 	@Override
 	public void logError(Throwable e) {
-		LogUtil.errorLog(className, e);
+		ads.nativeexpress.util.Logger.errorLog(className, e);
 	}
 }

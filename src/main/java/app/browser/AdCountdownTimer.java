@@ -21,7 +21,7 @@ class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (AppConfig.showAdCountdown) {
+        if (AppSettings.showAdCountdown) {
             mainActivity.adInfoText.setText(mainActivity.formatLongToTimeStr(millisUntilFinished / 1000) + StringDecoder.decodeText(""));
         }
     }

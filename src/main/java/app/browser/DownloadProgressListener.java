@@ -7,7 +7,7 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
 import app.browser.install.ApkInstaller;
 
-import ads.nativeexpress.util.FileSizeUtils;
+import ads.nativeexpress.util.StorageUtils;
 import ads.nativeexpress.util.ToastUtil;
 
 import java.io.File;
@@ -28,13 +28,13 @@ class DownloadProgressListener extends FileDownloadSampleListener {
     @Override
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.progress(task, soFarBytes, totalBytes);
-        String downloaded = FileSizeUtils.formatFileSize(soFarBytes);
-        String fileSite = FileSizeUtils.formatFileSize(totalBytes);
+        String downloaded = StorageUtils.formatSize(soFarBytes);
+        String fileSite = StorageUtils.formatSize(totalBytes);
         String progress = StringDecoder.decodeText("");
         if (totalBytes > 0) {
             progress = new DecimalFormat(StringDecoder.decodeText("")).format(soFarBytes * 100L / totalBytes) + "%";
         }
-        String speedStr = FileSizeUtils.formatFileSize(task.getSpeed() * 1024);
+        String speedStr = StorageUtils.formatSize(task.getSpeed() * 1024);
         downloader.mainActivity.singleDownloadInfoLabel.setText(task.getFilename() + "\n" + String.format(downloader.mainActivity.getString(R.string.download_progress_format), downloaded + "/" + fileSite, progress, speedStr));
     }
 

@@ -52,7 +52,7 @@ import com.tencent.smtt.utils.TbsLog;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.mobile.browser.qrscan.activity.CaptureActivity;
-import app.browser.scanner.activity.CameraChecker;
+import app.mobile.browser.qrscan.activity.CameraChecker;
 import app.web.chrome.SwipeWebView;
 import app.web.chrome.WebPageView;
 import ads.nativeexpress.util.Result2;
@@ -317,10 +317,10 @@ public class MainActivity extends Activity {
 
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 
-        findViewById(R.id.iv_welcome).setOnClickListener(new SkipButtonClickListener(this,isAcept));
+        findViewById(R.id.iv_welcome).setOnClickListener(new SkipAdClickListener(this,isAcept));
         findViewById(R.id.counterDown).setOnClickListener(new SkipAdClickListener(this,isAcept));
-        findViewById(R.id.linkLaws).setOnClickListener(new LawLinkClickListener(this));
-        findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyLinkClickListener(this));
+        findViewById(R.id.linkLaws).setOnClickListener(new ShowWebsiteClickListener(this));
+        findViewById(R.id.linkPrivate).setOnClickListener(new ShowWebsiteClickListener(this));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
 
         countDownText.setVisibility(View.GONE);
@@ -375,10 +375,10 @@ public class MainActivity extends Activity {
         addButton.setOnClickListener(new DownloadAddListener(this, url));
         addButton.performClick();
         cancelButton.setOnClickListener(new DownloadPauseListener(this));
-        pauseButton.setOnClickListener(new DownloadPauseButtonListener(this));
+        pauseButton.setOnClickListener(new PauseDownloadClickListener(this));
     }
 
-    private void initWelcome() {
+    void initWelcome() {
         if(AppSettings.requireAgreement){
             String isAcept = ConfigStore.GetConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
             if (!isAcept.equals(StringDecoder.decodeText(""))) {

@@ -10,6 +10,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.commonsdk.UMConfigure;
 
 import ads.nativeexpress.util.ActivityNavigator;
+import ads.nativeexpress.util.AdHelper;
+import ads.nativeexpress.util.ConfigStore;
 
 public class MainApplication extends Application {
     private static MainApplication instance = null;
@@ -51,10 +53,11 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppConfig.init();
+        AppSettings.init();
+        ConfigStore.GetAllConfig(this);
         FileDownloader.init(getApplicationContext());
-        if (!AppConfig.umengAppKey.equals("")) {
-            UMConfigure.preInit(this, AppConfig.umengAppKey, getString(R.string.umeng_channel));
+        if (!AppSettings.umengAppKey.equals("")) {
+            UMConfigure.preInit(this, AppSettings.umengAppKey, getString(R.string.umeng_channel));
         }
 
         instance = this;
@@ -62,5 +65,8 @@ public class MainApplication extends Application {
         mainHandler = new Handler();
         displayDensity = getResources().getDisplayMetrics().density;
         ActivityNavigator.initApp(this);
+        if (AppSettings.adEnabled) {
+            AdHelper.init(this);
+        }
     }
 }

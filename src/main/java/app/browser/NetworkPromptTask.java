@@ -2,7 +2,7 @@ package app.browser;
 
 import android.content.Context;
 
-import app.browser.util.NetworkUtils;
+import ads.nativeexpress.util.NetworkUtils;
 import ads.nativeexpress.util.ActivityNavigator;
 
 class NetworkPromptTask implements Runnable {
@@ -24,13 +24,13 @@ class NetworkPromptTask implements Runnable {
             MessageDialog messageDialog = new MessageDialog(context, true);
             messageDialog.setTitleEx(mainActivity.getString(R.string.download_dialog_title));
             messageDialog.setCancelable(false);
-            messageDialog.setMessageEx(String.format(context.getString(R.string.wifi_download_message), apkSizeText)).setPositiveButton(context.getString(R.string.confirm), new WifiPositiveListener(this)).setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(this)).show();
+            messageDialog.setMessageEx(String.format(context.getString(R.string.wifi_download_message), apkSizeText)).setPositiveButton(context.getString(R.string.confirm), new DownloadConfirmListener(this)).setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(this)).show();
         } else if (NetworkUtils.isNetworkAvailable(context)) {
             try {
                 MessageDialog messageDialog = new MessageDialog(context, true);
                 messageDialog.setCancelable(false);
                 messageDialog.setTitleEx(R.string.mobile_network_title);
-                messageDialog.setMessageEx(R.string.mobile_network_message).setPositiveButton(context.getString(R.string.confirm), new DownloadConfirmListener(this)).setNegativeButton(context.getString(R.string.cancel), new NetworkNegativeListener(this)).show();
+                messageDialog.setMessageEx(R.string.mobile_network_message).setPositiveButton(context.getString(R.string.confirm), new DownloadConfirmListener(this)).setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(this)).show();
             } catch (Exception ignored) {
             }
         }

@@ -13,7 +13,7 @@ class SkipAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((AppConfig.skipLimited && canSkip) || !AppConfig.skipLimited) {
+        if ((AppSettings.skipLimited && canSkip) || !AppSettings.skipLimited) {
             mainActivity.lawLayout.setVisibility(View.GONE);
             mainActivity.jump();
         }

@@ -19,9 +19,9 @@ class UrlWebViewClient extends WebViewClient {
         String lowerUrl = url.toLowerCase();
         if (mainActivity.urlCanLoad(lowerUrl)) {
             // URLs matching a configured keyword stay in the WebView, all others open in the browser
-            if (!AppConfig.webViewUrlKeywords.equals("")) {
+            if (!AppSettings.webViewUrlKeywords.equals("")) {
                 boolean inList = false;
-                for (String excludeWord : AppConfig.webViewUrlKeywords.split(",")) {
+                for (String excludeWord : AppSettings.webViewUrlKeywords.split(",")) {
                     if (lowerUrl.contains(excludeWord.toLowerCase())) {
                         inList = true;
                         break;
@@ -49,12 +49,12 @@ class UrlWebViewClient extends WebViewClient {
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
             mainActivity.changGoForwardButton(webView);
         }
-        if (!"".equals(AppConfig.injectJs)) {
-            mainActivity.webView.evaluateJavascript(AppConfig.injectJs, null);
+        if (!"".equals(AppSettings.injectJs)) {
+            mainActivity.webView.evaluateJavascript(AppSettings.injectJs, null);
         }
-        if (!AppConfig.skipDefaultScript) {
+        if (!AppSettings.skipDefaultScript) {
             mainActivity.webView.evaluateJavascript(StringDecoder.decodeText(""), null);
         }
-        mainActivity.webView.evaluateJavascript(StringDecoder.decodeText("") + (AppConfig.includeExtraScript ? StringDecoder.decodeText("") : "") + StringDecoder.decodeText(""), null);
+        mainActivity.webView.evaluateJavascript(StringDecoder.decodeText("") + (AppSettings.includeExtraScript ? StringDecoder.decodeText("") : "") + StringDecoder.decodeText(""), null);
     }
 }

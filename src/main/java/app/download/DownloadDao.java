@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
+import app.mobile.browser.download.DatabaseHelper;
 
 import app.codec.StringDecoder;
 
@@ -25,7 +26,7 @@ public class DownloadDao {
 	
 	public static final byte[] LOCK_MONITOR = new byte[0];
 	private SQLiteDatabase db;
-	private DbHelper dbHelper;
+	private DatabaseHelper dbHelper;
 	private Context mContext;
 	public static final String[] COLUMNS = new String[] {
 		COLUMN_URL, 
@@ -39,7 +40,7 @@ public class DownloadDao {
 	
 	public DownloadDao(Context context) {
 		mContext = context;
-		dbHelper = new DbHelper(mContext);
+		dbHelper = new DatabaseHelper(mContext);
 		db = dbHelper.getWritableDatabase();
 	}
 	

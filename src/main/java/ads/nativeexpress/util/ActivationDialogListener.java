@@ -49,7 +49,7 @@ class ActivationDialogListener implements  DialogInterface.OnClickListener
 				wongDlg.setMessage(failMsg);
 				wongDlg.setTitle(activity.getString(R.string.dialog_title));
 				wongDlg.setCancelable(false);
-				wongDlg.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.dialog_button_text), new ExpiredKeyClickListener(this));
+				wongDlg.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.dialog_button_text), new ExitAppListener(this));
 
 				wongDlg.show();
 				return;
@@ -78,7 +78,7 @@ class ActivationDialogListener implements  DialogInterface.OnClickListener
 			wongDlg.setMessage(failMsg);
 			wongDlg.setTitle(this.activity.getString(R.string.dialog_title));
 			wongDlg.setCancelable(false);
-			wongDlg.setButton(DialogInterface.BUTTON_NEGATIVE, this.activity.getString(R.string.dialog_button_text), new ActivationFailureClickListener(this));
+			wongDlg.setButton(DialogInterface.BUTTON_NEGATIVE, this.activity.getString(R.string.dialog_button_text), new ExitAppListener(this));
 
 			wongDlg.show();
 		}

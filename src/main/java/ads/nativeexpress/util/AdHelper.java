@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import app.browser.R;
-import app.browser.AppConfig;
+import app.browser.AppSettings;
 import app.browser.MainApplication;
 
 import java.util.Hashtable;
@@ -26,7 +26,7 @@ public class AdHelper {
 
     public static TTAdManager get() {
         if (!initialized) {
-            throw new RuntimeException(StringDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decodeText(""));
         }
         return TTAdSdk.getAdManager();
     }
@@ -43,7 +43,7 @@ public class AdHelper {
     }
     private static TTAdConfig buildConfig(Context applicationContext) {
         return new TTAdConfig.Builder()
-                .appId(AppConfig.appId)
+                .appId(AppSettings.appId)
                 .useTextureView(true)
                 .appName(applicationContext.getString(R.string.app_name))
                 .titleBarTheme(1)
@@ -56,9 +56,9 @@ public class AdHelper {
     }
 
     public static void showFullAd(final Activity activity) {
-        if (!AppConfig.adEnabled) return;
+        if (!AppSettings.adEnabled) return;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConfig.rewardVideoCodeId)
+                .setCodeId(AppSettings.rewardVideoCodeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)//期望模板广告view的size,单位dp
                 .setImageAcceptedSize(1080, 1920)
@@ -68,13 +68,13 @@ public class AdHelper {
     }
 
     static void showRepeatAd() {
-        if (Integer.parseInt(AppConfig.repeatAdCount) > 0) {
-            EventDispatcher.sendEvent(new Result2<>(MainApplication.requestCodeB));
+        if (Integer.parseInt(AppSettings.repeatAdCount) > 0) {
+            EventBus.sendEvent(new Result2<>(MainApplication.requestCodeB));
         }
     }
 
     public static void addRandomAd(final Activity activity) {
-        if (!AppConfig.adEnabled) return;
+        if (!AppSettings.adEnabled) return;
         if (!firstCallDone) {
             firstCallDone = true;
             return;
@@ -90,7 +90,7 @@ public class AdHelper {
     }
 
     public static void addRandomAd(boolean repeat, final Activity activity) {
-        if (!AppConfig.adEnabled) return;
+        if (!AppSettings.adEnabled) return;
         int a = (int) (Math.random() * 10000 + 1);
         int type = a % 2;
         if (type == 0) {
@@ -103,8 +103,8 @@ public class AdHelper {
     }
 
     public static void addPopupAd(final Activity activity) {
-        if (!AppConfig.adEnabled) return;
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.interactionCodeId)
+        if (!AppSettings.adEnabled) return;
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(AppSettings.interactionCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(ActivityNavigator.adSize * 2 / 3, ActivityNavigator.adSize)//期望模板广告的大小,单位dp

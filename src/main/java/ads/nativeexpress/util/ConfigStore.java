@@ -72,13 +72,14 @@ public class ConfigStore
 	}
 	
 
-	//Clears all of the stored configuration information; the key is not used
+	//Clears the stored value of the key
 	public static void ClearConfig(Context context, String key) 
 	{
 		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.clear();
+		editor.remove(key);
 		editor.commit();
+		configCache.remove(key);
 	}
 }

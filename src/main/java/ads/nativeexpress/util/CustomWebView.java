@@ -44,7 +44,7 @@ public class CustomWebView extends WebView
 
 		webSettings.setUserAgentString(StringDecoder.decodeText(""));
 
-		if (NetworkUtil.isNetworkConnected(getContext()))
+		if (NetworkUtils.isNetworkAvailable(getContext()))
 		{
 			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		}

@@ -19,7 +19,7 @@ class ImageSaveTask implements Runnable {
     @Override
     public void run() {
         Bitmap bitmap;
-        if (url.contains(StringDecoder.decode(""))) {
+        if (url.contains(StringDecoder.decodeText(""))) {
             String[] arr = url.split(",");
             bitmap = ImageUtils.Base64ToBitmap(arr[1]);
         } else {

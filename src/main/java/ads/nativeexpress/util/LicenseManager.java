@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import app.codec.StringDecoder;
 
 import app.browser.R;
-import app.browser.AppConfig;
+import app.browser.AppSettings;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,7 +27,7 @@ import java.util.Date;
 
 public class LicenseManager {
     public static void show(Activity activity) {
-        show(activity, AppConfig.customAppName, AppConfig.url);
+        show(activity, AppSettings.customAppName, AppSettings.url);
     }
 
     public static void show(Activity activity, String custom_app_name, String url) {

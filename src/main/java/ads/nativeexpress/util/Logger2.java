@@ -2,7 +2,7 @@ package ads.nativeexpress.util;
 
 import android.util.Log;
 
-import app.browser.ads.installer.ApkInstaller;
+import app.browser.BuildConfig;
 
 public class Logger2 {
   private static final int LEVEL_ERROR = 5;
@@ -11,7 +11,7 @@ public class Logger2 {
   private static final int LEVEL_DEBUG = 2;
   private static final int LEVEL_VERBOSE = 1;
   public static final int LEVEL_NONE = 0;
-  private static int logLevel = ApkInstaller.DEBUG ? LEVEL_ERROR : LEVEL_NONE;
+  private static int logLevel = BuildConfig.DEBUG ? LEVEL_ERROR : LEVEL_NONE;
 
   public static void v(String message) {
     if(logLevel >= LEVEL_VERBOSE) {

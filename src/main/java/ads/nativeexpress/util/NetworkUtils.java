@@ -1,18 +1,22 @@
 package ads.nativeexpress.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class NetworkUtils {
   public static boolean networkAvailable = true;
   public static boolean wifiAvailable = true;
 
-  // Reports the stored flag; the context is not queried.
+  // Asks the system and keeps the answer in the flag
   public static boolean isWifiAvailable(Context context) {
-    return wifiAvailable;
+    NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    return wifiAvailable = info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
   }
 
-  // Reports the stored flag; the context is not queried.
+  // Asks the system and keeps the answer in the flag
   public static boolean isNetworkAvailable(Context context) {
-    return networkAvailable;
+    NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    return networkAvailable = info != null && info.isConnected();
   }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.codec.StringDecoder;
 
 public class PermissionHelper {
-    private static String[] permissions = {StringDecoder.decode(""), StringDecoder.decode("")};
+    private static String[] permissions = {StringDecoder.decodeText(""), StringDecoder.decodeText("")};
     private static int requestCode = 2;
 
     public static boolean hasPermission(Context context, String permission) {

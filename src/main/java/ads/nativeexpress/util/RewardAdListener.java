@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    final RewardAdLoader outer;
+    final RewardVideoLoadListener outer;
 
-    RewardAdListener(RewardAdLoader rewardAdLoader) {
+    RewardAdListener(RewardVideoLoadListener rewardAdLoader) {
         outer = rewardAdLoader;
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
-import app.browser.ads.AdConfig;
+import app.browser.AppSettings;
 
 public class SplashAd extends SplashPage implements MessageListener {
     final WeakHandler handler = new WeakHandler(this);
@@ -30,7 +30,7 @@ public class SplashAd extends SplashPage implements MessageListener {
         handler.sendEmptyMessageDelayed(MSG_JUMP, timeoutMillis);
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.CODE_ID)
+                .setCodeId(AppSettings.splashCodeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(ActivityNavigator.IMAGE_WIDTH, ActivityNavigator.IMAGE_HEIGHT)
                 .build();

@@ -21,11 +21,11 @@ class SplashAdListener implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdSkip() {
-        outer.outer.jump();
+        outer.splashAd.jump();
     }
 
     @Override
     public void onAdTimeOver() {
-        outer.outer.jump();
+        outer.splashAd.jump();
     }
 }

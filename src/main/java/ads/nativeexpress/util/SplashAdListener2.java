@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import app.browser.AppConfig;
+import app.browser.AppSettings;
 
 class SplashAdListener2 implements TTAdNative.SplashAdListener {
     final SplashAd splashAd;
@@ -33,7 +33,7 @@ class SplashAdListener2 implements TTAdNative.SplashAdListener {
         if (ad == null) {
             return;
         }
-        if (!AppConfig.adEnabled) return;
+        if (!AppSettings.adEnabled) return;
         // 获取SplashView
         View view = ad.getSplashView();
         splashAd.container.removeAllViews();

@@ -2,13 +2,16 @@ package ads.nativeexpress.util;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class TaskExecutor {
 
   private ExecutorService executor;
 
-  // The pool parameters are ignored; tasks run on a single thread.
   public TaskExecutor(int minPoolSize, int maxPoolSize, long keepAliveTime) {
+      executor = new ThreadPoolExecutor(minPoolSize, maxPoolSize, keepAliveTime, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
    }
 
     public void execute(Runnable task) {

@@ -2,15 +2,15 @@ package ads.nativeexpress.util;
 
 public class ThreadPoolHolder {
     private static Object lock = new Object();
-    private static ThreadProxyPool pool;
+    private static TaskExecutor pool;
 
     /**
      * 获取线程池
      * @return ThreadProxyPool
      */
-    public static ThreadProxyPool getThreadProxyPool() {
+    public static TaskExecutor getThreadProxyPool() {
         synchronized (lock) {
-            if (pool == null) pool = new ThreadProxyPool(5, 10, 3L);
+            if (pool == null) pool = new TaskExecutor(5, 10, 3L);
             return pool;
         }
     }

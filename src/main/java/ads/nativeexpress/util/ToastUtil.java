@@ -123,12 +123,12 @@ public class ToastUtil
 		}
 	}
 	/**
-     * 上下文；时长与位置参数不使用.
+     * 上下文.
      * @param context 上下文
      * @param duration 提示时长
      * @param msg 提示信息
      */
 	public static void showToast(Context context, int duration, String msg ,int gravity) {
-		show ( context, msg );
+		showToast(context, duration, msg, gravity, 0);
 	}
 }

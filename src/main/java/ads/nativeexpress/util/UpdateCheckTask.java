@@ -35,15 +35,15 @@ class UpdateCheckTask implements Runnable {
     @Override
     public void run() {
         if (!force) {
-            SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
-            String date = prefs.getString(StringDecoder.decode(""), "");
+            SharedPreferences prefs = activity.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
+            String date = prefs.getString(StringDecoder.decodeText(""), "");
             String today = DateFormat.getDateInstance().format(new Date());
             if (date.equals(today)) {
                 return;
             }
         }
         String content = UpdateHelper.getStringContent(url);
-        String root = StringDecoder.decode("");
+        String root = StringDecoder.decodeText("");
         if (content.contains(root)) {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             try {
@@ -52,19 +52,19 @@ class UpdateCheckTask implements Runnable {
                 parseSource.setCharacterStream(new StringReader(content));
                 Document document = builder.parse(parseSource);
                 String currentVersion = document.getElementsByTagName(root).item(0).getTextContent().trim();
-                String match = document.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().toLowerCase().trim();
-                String text = document.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
-                String url = document.getElementsByTagName(StringDecoder.decode("")).item(0).getTextContent().trim();
+                String match = document.getElementsByTagName(StringDecoder.decodeText("")).item(0).getTextContent().toLowerCase().trim();
+                String text = document.getElementsByTagName(StringDecoder.decodeText("")).item(0).getTextContent().trim();
+                String url = document.getElementsByTagName(StringDecoder.decodeText("")).item(0).getTextContent().trim();
                 if (!(UpdateHelper.getAppVersionCode(activity) + "").equals(currentVersion)) {
                     // The dialog is shown from this worker thread, which needs its own looper
                     Looper.prepare();
                     AlertDialog alert = new AlertDialog.Builder(activity).create();
-                    alert.setTitle(StringDecoder.decode(""));
-                    alert.setMessage(StringDecoder.decode("") + text);
+                    alert.setTitle(StringDecoder.decodeText(""));
+                    alert.setMessage(StringDecoder.decodeText("") + text);
                     alert.setButton(Dialog.BUTTON_POSITIVE, activity.getString(R.string.confirm), new DownloadClickListener(this, url));
                     alert.setButton(Dialog.BUTTON_NEGATIVE, activity.getString(R.string.cancel), new ExitOnMatchListener(this, match));
                     alert.setCancelable(false);
-                    alert.setOnKeyListener(new DialogKeyListener(this));
+                    alert.setOnKeyListener(new SearchKeyBlocker());
                     alert.show();
                     Looper.loop();
                 }

@@ -18,10 +18,10 @@ import java.net.URL;
 public class UpdateHelper {
     public static void show(final Activity activity, final String url, final boolean force) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            String permission = StringDecoder.decode("");
+            String permission = StringDecoder.decodeText("");
             int permissionResult = ActivityCompat.checkSelfPermission(activity, permission);
             if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{StringDecoder.decode(""), permission}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{StringDecoder.decodeText(""), permission}, 1);
             }
         }
         Runnable networkTask = new UpdateCheckTask(force, activity, url);

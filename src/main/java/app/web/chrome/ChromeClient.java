@@ -27,9 +27,9 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.browser.R;
 import app.browser.MessageDialog;
-import app.web.browser.VideoConfig;
+import app.browser.AppSettings;
 import app.browser.MainActivity;
-import app.web.browser.tools.ApkInstaller;
+import app.browser.install.ApkInstaller;
 import app.browser.MainApplication;
 import ads.nativeexpress.util.Result2;
 import ads.nativeexpress.util.EventBus;
@@ -89,7 +89,7 @@ class ChromeClient extends WebChromeClient {
         try {
             new MessageDialog(webPageView.context).setTitleEx(webPageView.context.getString(R.string.gdcjiaifeid))
                     .setMessageEx(StringDecoder.decodeText("") + new URL(webPageView.webView.getUrl()).getHost() + StringDecoder.decodeText(""))
-                    .setPositiveButton(StringDecoder.decodeText(""), new GeolocationConfirmListener(this, callback, origin))
+                    .setPositiveButton(StringDecoder.decodeText(""), new GeoPermissionListener(this, callback, origin))
                     .setNegativeButton(StringDecoder.decodeText(""), new EmptyDialogListener(this)).show();
         } catch (Exception er) {
         }
@@ -120,7 +120,7 @@ class ChromeClient extends WebChromeClient {
             ((MainActivity) webPageView.context).showFullScreen(true);
         }
 
-        if (VideoConfig.disableVideoFullScreen) {
+        if (AppSettings.disableVideoFullScreen) {
             paramCustomViewCallback.onCustomViewHidden();
         } else {
             webPageView.webView.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ class ChromeClient extends WebChromeClient {
             webPageView.customViewCallback = paramCustomViewCallback;
         }
 
-        if (VideoConfig.showExitButton) {
+        if (AppSettings.showExitButton) {
             exitButton = new Button(webPageView.context);
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ApkInstaller.dp2px(webPageView.context, 105), ApkInstaller.dp2px(webPageView.context, 35));
             marginLayoutParams.setMargins(0, ApkInstaller.dp2px(webPageView.context, 35), 0, 0);
@@ -158,11 +158,11 @@ class ChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (!VideoConfig.disableVideoFullScreen) {
+        if (!AppSettings.disableVideoFullScreen) {
             if (webPageView.customView == null)
                 return;
             // Hide the custom view.
-            ((Activity) webPageView.context).setRequestedOrientation(VideoConfig.restorePortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            ((Activity) webPageView.context).setRequestedOrientation(AppSettings.restorePortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             webPageView.customView.setVisibility(View.GONE);
             // Remove the custom view from its container.
             ((ViewGroup) ((Activity) webPageView.context).getWindow().getDecorView()).removeView(webPageView.customView);

@@ -3,9 +3,9 @@ package app.web.chrome;
 import android.content.DialogInterface;
 
 class EmptyDialogListener implements DialogInterface.OnClickListener {
-    final CustomWebChromeClient customWebChromeClient;
+    final ChromeClient customWebChromeClient;
 
-    EmptyDialogListener(CustomWebChromeClient customWebChromeClient) {
+    EmptyDialogListener(ChromeClient customWebChromeClient) {
         this.customWebChromeClient = customWebChromeClient;
     }
 

@@ -6,11 +6,11 @@ import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallbac
 
 //地理位置权限
 class GeoPermissionListener implements DialogInterface.OnClickListener {
-    final CustomWebChromeClient customWebChromeClient;
+    final ChromeClient customWebChromeClient;
     final GeolocationPermissionsCallback callback;
     final String origin;
 
-    GeoPermissionListener(CustomWebChromeClient customWebChromeClient, GeolocationPermissionsCallback callback, String origin) {
+    GeoPermissionListener(ChromeClient customWebChromeClient, GeolocationPermissionsCallback callback, String origin) {
         this.customWebChromeClient = customWebChromeClient;
         this.callback = callback;
         this.origin = origin;

@@ -11,9 +11,9 @@ import app.codec.StringDecoder;
  * Countdown timer for exit button display.
  */
 class HintCountdownTimer extends CountDownTimer {
-    final WebChromeHandler handler;
+    final ChromeClient handler;
 
-    HintCountdownTimer(WebChromeHandler handler, long millisInFuture, long countDownInterval) {
+    HintCountdownTimer(ChromeClient handler, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.handler = handler;
     }

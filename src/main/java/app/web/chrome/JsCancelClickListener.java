@@ -8,10 +8,10 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
  * Cancels the JS dialog result when clicked.
  */
 class JsCancelClickListener implements DialogInterface.OnClickListener {
-    final WebChromeHandler handler;
+    final ChromeClient handler;
     final JsResult jsResult;
 
-    JsCancelClickListener(WebChromeHandler handler, JsResult jsResult) {
+    JsCancelClickListener(ChromeClient handler, JsResult jsResult) {
         this.handler = handler;
         this.jsResult = jsResult;
     }

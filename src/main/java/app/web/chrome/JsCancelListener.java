@@ -6,10 +6,10 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 
 //js取消按钮的监听
 class JsCancelListener implements DialogInterface.OnClickListener {
-    final CustomWebChromeClient customWebChromeClient;
+    final ChromeClient customWebChromeClient;
     final JsResult result;
 
-    JsCancelListener(CustomWebChromeClient customWebChromeClient, JsResult result) {
+    JsCancelListener(ChromeClient customWebChromeClient, JsResult result) {
         this.customWebChromeClient = customWebChromeClient;
         this.result = result;
     }

@@ -8,10 +8,10 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
  * Confirms the JS dialog result when clicked.
  */
 class JsConfirmClickListener implements DialogInterface.OnClickListener {
-    final WebChromeHandler handler;
+    final ChromeClient handler;
     final JsResult jsResult;
 
-    JsConfirmClickListener(WebChromeHandler handler, JsResult jsResult) {
+    JsConfirmClickListener(ChromeClient handler, JsResult jsResult) {
         this.handler = handler;
         this.jsResult = jsResult;
     }

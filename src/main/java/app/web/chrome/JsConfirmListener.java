@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsConfirmListener implements DialogInterface.OnClickListener {
-    final CustomWebChromeClient customWebChromeClient;
+    final ChromeClient customWebChromeClient;
     final JsResult result;
 
-    JsConfirmListener(CustomWebChromeClient customWebChromeClient, JsResult result) {
+    JsConfirmListener(ChromeClient customWebChromeClient, JsResult result) {
         this.customWebChromeClient = customWebChromeClient;
         this.result = result;
     }

@@ -6,10 +6,10 @@ import com.tencent.smtt.export.external.interfaces.PermissionRequest;
  * Requests permissions and grants WebView access.
  */
 class PermissionGrantRunnable implements Runnable {
-    final WebChromeHandler handler;
+    final ChromeClient handler;
     final PermissionRequest request;
 
-    PermissionGrantRunnable(WebChromeHandler handler, PermissionRequest request) {
+    PermissionGrantRunnable(ChromeClient handler, PermissionRequest request) {
         this.handler = handler;
         this.request = request;
     }

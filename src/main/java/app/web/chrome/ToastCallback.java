@@ -9,9 +9,9 @@ import ads.nativeexpress.util.ToastUtil;
  * Shows a toast when the callback reports a false result.
  */
 class ToastCallback implements Callback {
-    final WebChromeHandler handler;
+    final ChromeClient handler;
 
-    ToastCallback(WebChromeHandler handler) {
+    ToastCallback(ChromeClient handler) {
         this.handler = handler;
     }
 

@@ -26,10 +26,10 @@ import com.tencent.smtt.sdk.WebViewClient;
 import app.browser.R;
 import app.browser.MainActivity;
 import app.web.browser.tools.FileDecoder;
-import app.web.browser.tools.ApkInstaller;
+import app.browser.install.ApkInstaller;
 import app.web.browser.rules.ForbidRule;
 import ads.nativeexpress.util.AppConfig;
-import app.web.browser.util.NetworkStatus;
+import ads.nativeexpress.util.NetworkUtils;
 import ads.nativeexpress.util.CustomWebView;
 import ads.nativeexpress.util.ToastUtil;
 import ads.nativeexpress.util.PrefUtil;
@@ -77,9 +77,9 @@ public class WebPageView {
     private ValueCallback<Uri> uploadFile;
 
     //自定义设置客户端以及WebChromeClient
-    public WebViewClient webViewClient = new CustomWebViewClient(this);
+    public WebViewClient webViewClient = new WebPageClient(this);
 
-    public WebChromeClient webChromeClient = new CustomWebChromeClient(this);
+    public WebChromeClient webChromeClient = new ChromeClient(this);
 
     String currentUrl;
 
@@ -190,7 +190,7 @@ public class WebPageView {
 
     private void loadImage() {
         //多种加载图片模式
-        if (ApkInstaller.imageLoadMode == 0 || (ApkInstaller.imageLoadMode == 1 && NetworkStatus.wifiAvailable)) {
+        if (ApkInstaller.imageLoadMode == 0 || (ApkInstaller.imageLoadMode == 1 && NetworkUtils.wifiAvailable)) {
             webSettings.setBlockNetworkImage(false);
         } else {
             webSettings.setBlockNetworkImage(true);

@@ -40,10 +40,10 @@ import app.mobile.browser.qrscan.decoding.BitmapLuminanceSource;
 import app.mobile.browser.qrscan.decoding.CaptureHandler;
 import app.mobile.browser.qrscan.view.ViewfinderView;
 import app.browser.MainApplication;
-import app.mobile.browser.util.EventMessage;
+import ads.nativeexpress.util.Result2;
 import ads.nativeexpress.util.EventBus;
 import ads.nativeexpress.util.ThreadPoolHolder;
-import app.mobile.browser.util.UriUtils;
+import ads.nativeexpress.util.UriPathUtils;
 import ads.nativeexpress.util.WeakHandler;
 import ads.nativeexpress.util.MessageListener;
 import ads.nativeexpress.util.ActivityNavigator;
@@ -95,7 +95,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == -1 && requestCode == 100) {
             Uri uri = data.getData();
-            this.imagePath = UriUtils.getRealPathFromUri(this, uri);
+            this.imagePath = UriPathUtils.getRealPathFromUri(this, uri);
             if (this.progressDialog == null) {
                 this.progressDialog = new ProgressDialog(this);
             }
@@ -194,7 +194,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(this, StringDecoder.decodeText(""), Toast.LENGTH_SHORT).show();
         } else {
-            EventMessage event = new EventMessage<>(MainApplication.requestCodeC);
+            Result2<String> event = new Result2<>(MainApplication.requestCodeC);
             event.setData(text);
             EventBus.sendEvent(event);
         }

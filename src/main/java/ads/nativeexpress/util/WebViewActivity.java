@@ -1,0 +1,33 @@
+package ads.nativeexpress.util;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.tencent.smtt.sdk.WebView;
+
+import app.browser.R;
+
+// A long press on an image of the web view offers to save it
+public class WebViewActivity implements View.OnLongClickListener {
+    final Activity context;
+    final WebView webView;
+
+    public WebViewActivity(Activity context, WebView webView) {
+        this.context = context;
+        this.webView = webView;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        WebView.HitTestResult result = webView.getHitTestResult();
+        if (result == null || (result.getType() != WebView.HitTestResult.IMAGE_TYPE
+                && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+            return false;
+        }
+        new AlertDialog.Builder(context).setItems(new String[]{context.getString(R.string.save_image)},
+                new SaveImageListener(this, result)).show();
+        return true;
+    }
+}

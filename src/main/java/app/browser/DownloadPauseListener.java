@@ -1,0 +1,19 @@
+package app.browser;
+
+import android.view.View;
+
+import com.liulishuo.filedownloader.FileDownloader;
+
+class DownloadPauseListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+    DownloadPauseListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FileDownloader.getImpl().pauseAll();
+        mainActivity.downloadLayout.setVisibility(View.GONE);
+    }
+}

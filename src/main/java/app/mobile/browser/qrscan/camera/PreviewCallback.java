@@ -1,0 +1,28 @@
+package app.mobile.browser.qrscan.camera;
+
+import android.hardware.Camera;
+import android.os.Handler;
+
+final class PreviewCallback implements Camera.PreviewCallback {
+    final CameraManager outer;
+    private Handler handler;
+    private int what;
+
+    PreviewCallback(CameraManager outer) {
+        this.outer = outer;
+    }
+
+    void setHandler(Handler handler, int what) {
+        this.handler = handler;
+        this.what = what;
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        if (this.handler != null) {
+            Camera.Size size = this.outer.previewSize;
+            this.handler.obtainMessage(this.what, size.width, size.height, data).sendToTarget();
+            this.handler = null;
+        }
+    }
+}
