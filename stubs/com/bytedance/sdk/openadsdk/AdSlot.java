@@ -2,13 +2,12 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    String codeId;
     int adCount = 1;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
-        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
+        public Builder setCodeId(String codeId) { return this; }
         public Builder setSupportDeepLink(boolean support) { return this; }
         public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
         public Builder setImageAcceptedSize(int width, int height) { return this; }

@@ -2,12 +2,11 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    String appId;
 
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 
-        public Builder appId(String appId) { config.appId = appId; return this; }
+        public Builder appId(String appId) { return this; }
         public Builder useTextureView(boolean use) { return this; }
         public Builder appName(String name) { return this; }
         public Builder titleBarTheme(int theme) { return this; }
