@@ -41,6 +41,8 @@ class DownloadProgressListener extends FileDownloadSampleListener {
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         super.error(task, e);
+        downloader.mainActivity.runOnUiThread(new HideDownloadLayoutTask(this));
+        ToastUtil.showLongToast(downloader.mainActivity, String.format(downloader.mainActivity.getString(R.string.download_failed_format), task.getUrl()));
     }
 
     @Override

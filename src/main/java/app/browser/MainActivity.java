@@ -825,7 +825,7 @@ public class MainActivity extends Activity {
                 if (flag) {
                     uri = Uri.parse(url.substring(url.lastIndexOf("/") + 1));
                     intent = new Intent(fallbackAction, uri);
-                } else if (url.contains(urlMarker)) {
+                } else {
                     uri = Uri.parse(StringDecoder.decodeText("") + intent.getPackage());
                     intent = new Intent(fallbackAction, uri);
                 }
@@ -1023,8 +1023,10 @@ public class MainActivity extends Activity {
 
             Map<String, List<String>> headers = conn.getHeaderFields();
             List<String> checkedHeader = headers.get(StringDecoder.decodeText(""));
-            if (checkedHeader == null || checkedHeader.toString().contains(StringDecoder.decodeText("")))
+            if (checkedHeader == null || checkedHeader.toString().contains(StringDecoder.decodeText(""))) {
+                conn.disconnect();
                 return false;
+            }
             List<String> nameHeader = headers.get(StringDecoder.decodeText(""));
             if (nameHeader != null) {
                 ActivityNavigator.putEndLocalName(url, nameHeader.toString());
@@ -1049,6 +1051,7 @@ public class MainActivity extends Activity {
         if (webView != null) {
             webView.destroy();
         }
+        EventBusUtil.unregister(this);
 
         super.onDestroy();
     }

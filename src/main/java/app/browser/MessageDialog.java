@@ -84,7 +84,8 @@ public class MessageDialog extends BaseDialog {
                 .setMessage(message).setIcon(R.drawable.dialog_icon)
                 .setPositiveButton(context.getString(R.string.dialog_ok), new CancelClickListener())
                 .create();
-        dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (!(context instanceof Activity))
+            dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dlg.setCanceledOnTouchOutside(true);
         dlg.show();
     }

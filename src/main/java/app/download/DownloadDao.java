@@ -104,11 +104,15 @@ public class DownloadDao {
 					ContentValues values = putData(item);
 					db.replace(StringDecoder.decodeText(""), null, values);
 				}
+				cursor.close();
 				db.setTransactionSuccessful();
-				db.endTransaction();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
 			if (db.isOpen()) {
 				db.close();
 			}
@@ -137,6 +141,7 @@ public class DownloadDao {
 					item.setPackageName(cursor.getString(cursor.getColumnIndex(COLUMN_PKG)));
 					result.add(0, item);
 				}
+				cursor.close();
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();

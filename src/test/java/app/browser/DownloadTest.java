@@ -69,6 +69,7 @@ public class DownloadTest {
     @After
     public void tearDown() {
         FileDownloader.getImpl().pauseAll();
+        FileDownloader.getImpl().unBindService(); // the next test starts its own download service
         server.stop(0);
         AppSettings.downloadEnabled = downloadEnabled;
         if (EventBus.getDefault().isRegistered(activity)) EventBus.getDefault().unregister(activity);
@@ -148,6 +149,16 @@ public class DownloadTest {
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(Toast.LENGTH_LONG, toast.getDuration());
         assertEquals(Gravity.CENTER, toast.getGravity());
+    }
+
+    @Test
+    public void failedDownloadHidesPanelAndSaysSo() throws Exception {
+        String missing = url.replace("app.apk", "missing.apk");
+        activity.downloadLayout.setVisibility(View.VISIBLE);
+        new ApkDownloader(activity, missing).start();
+        poll(() -> activity.downloadLayout.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.downloadLayout.getVisibility());
+        assertEquals(String.format(activity.getString(R.string.download_failed_format), missing), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

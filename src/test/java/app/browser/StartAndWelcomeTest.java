@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import ads.nativeexpress.util.ConfigStore;
@@ -84,6 +86,14 @@ public class StartAndWelcomeTest {
         assertEquals(View.GONE, view(R.id.divWelcome).getVisibility());
         assertTrue(view(R.id.webview1).isShown());
         assertEquals(base + "home", activity.webView.getUrl());
+        // a secure page loads no insecure content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) activity.webView.getView()).getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void closedActivityLeavesTheEventBus() {
+        MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
     }
 
     @Test

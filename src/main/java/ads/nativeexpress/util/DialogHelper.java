@@ -10,7 +10,7 @@ public class DialogHelper {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.dialog_title))
                 .setMessage(text)
-                .setCancelable(false)
+                .setCancelable(cancelable)
                 .setNegativeButton(context.getString(R.string.cancel), new CancelClickListener(cancelable))
                 .setPositiveButton(context.getString(R.string.confirm), new OpenUrlClickListener(url, context))
                 .create();

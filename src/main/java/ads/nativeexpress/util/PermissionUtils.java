@@ -14,6 +14,7 @@ public class PermissionUtils {
         if(permission != null && !permission.equals("")) {
           isPermission = context.checkSelfPermission(permission) == 0;
           Log.i(StringDecoder.decodeText(""), permission + ":" + isPermission);
+          if(!isPermission) break;
         }
       }
     }

@@ -31,9 +31,13 @@ class SplashAdListener2 implements TTAdNative.SplashAdListener {
         splashAd.jumped = true;
         splashAd.handler.removeCallbacksAndMessages(null);
         if (ad == null) {
+            splashAd.jump();
             return;
         }
-        if (!AppSettings.adEnabled) return;
+        if (!AppSettings.adEnabled) {
+            splashAd.jump();
+            return;
+        }
         // 获取SplashView
         View view = ad.getSplashView();
         splashAd.container.removeAllViews();

@@ -1,7 +1,6 @@
 package ads.nativeexpress.util;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -117,9 +116,7 @@ public class ToastUtil
 			}
 			toast.show();
 		} catch (Exception e) {
-			Looper.prepare();
-			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			ActivityNavigator.showToast(context, text);
 		}
 	}
 	/**

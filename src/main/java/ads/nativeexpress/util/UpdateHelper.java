@@ -39,6 +39,8 @@ public class UpdateHelper {
             while ((len = input.read(b)) != -1) {
                 os.write(b, 0, len);
             }
+            input.close();
+            conn.disconnect();
         } catch (Exception e) {
             return "";
         }

@@ -13,7 +13,7 @@ import app.codec.StringDecoder;
 public class UriPathUtils {
   public static String getRealPathFromUri(Context context, Uri contentUri) {
     int sdk = Build.VERSION.SDK_INT;
-    return sdk < 11?getRealPathFromUri_BelowApi11(context, contentUri):(sdk < 19?getRealPathFromUri_Api11To18(context, contentUri):getRealPathFromUri_AboveApi19(context, contentUri));
+    return sdk < 11?getRealPathFromUri_BelowApi11(context, contentUri):(sdk < 19?getRealPathFromUri_Api11To18(context, contentUri):(DocumentsContract.isDocumentUri(context, contentUri)?getRealPathFromUri_AboveApi19(context, contentUri):getRealPathFromUri_BelowApi11(context, contentUri)));
   }
 
   private static String getRealPathFromUri_AboveApi19(Context context, Uri uri) {
@@ -54,9 +54,10 @@ public class UriPathUtils {
     CursorLoader cursorLoader = new CursorLoader(context, contentUri, proj, (String)null, (String[])null, (String)null);
     Cursor cursor = cursorLoader.loadInBackground();
     if(cursor != null) {
-      cursor.moveToFirst();
-      int column_index = cursor.getColumnIndex(proj[0]);
-      result = cursor.getString(column_index);
+      if(cursor.moveToFirst()) {
+        int column_index = cursor.getColumnIndex(proj[0]);
+        result = cursor.getString(column_index);
+      }
       cursor.close();
     }
 
@@ -68,9 +69,10 @@ public class UriPathUtils {
     String result = null;
     Cursor cursor = context.getContentResolver().query(contentUri, proj, (String)null, (String[])null, (String)null);
     if(cursor != null) {
-      cursor.moveToFirst();
-      int column_index = cursor.getColumnIndex(proj[0]);
-      result = cursor.getString(column_index);
+      if(cursor.moveToFirst()) {
+        int column_index = cursor.getColumnIndex(proj[0]);
+        result = cursor.getString(column_index);
+      }
       cursor.close();
     }
 

@@ -80,6 +80,7 @@ class ChromeClient extends WebChromeClient {
                     .setPositiveButton(webPageView.context.getString(R.string.acabacbfedl), new JsConfirmClickListener(this, jsResult))
                     .setNegativeButton(webPageView.context.getString(R.string.daeccdbfeij), new JsCancelListener(this, jsResult)).show();
         } catch (Exception er) {
+            jsResult.cancel();
         }
         return true;
     }

@@ -195,6 +195,32 @@ public class DialogsAndAdsTest {
         // the splash's 3 s time-over runs before the welcome countdown's end, due at the same moment
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.GONE, welcome.getVisibility());
+
+        // a load with no ad, or while ads are off, goes on at once
+        welcome.setVisibility(View.VISIBLE);
+        new SplashAdListener2(new SplashAd(a)).onSplashAdLoad(null);
+        assertEquals(View.GONE, welcome.getVisibility());
+        AppSettings.adEnabled = false;
+        welcome.setVisibility(View.VISIBLE);
+        new SplashAd(a).load((android.widget.RelativeLayout) a.findViewById(R.id.rl_add));
+        assertEquals(View.GONE, welcome.getVisibility());
+    }
+
+    @Test
+    public void permissionCheckNeedsEveryPermissionAndToastLeavesNoThreadWaiting() throws Exception {
+        String[] both = {android.Manifest.permission.CAMERA, android.Manifest.permission.INTERNET};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(both[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(both[1]);
+        assertFalse(PermissionUtils.isHasPermisssions(RuntimeEnvironment.getApplication(), both));
+
+        ToastUtil.toast = null;
+        Thread worker = new Thread(() -> ToastUtil.show(RuntimeEnvironment.getApplication(), "from a worker"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("from a worker", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.browser.AppSettings;
 import app.browser.MainActivity;
 import app.browser.MainApplication;
+import app.browser.MessageDialog;
 import app.browser.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +153,9 @@ public class ChromeClientTest {
         cc.onJsConfirm(page.webView, "", "ok?", res);
         message(R.string.dggjgaagede).findViewById(R.id.cancel).performClick();
         assertArrayEquals(new int[]{2, 2}, r);
+        // a dialog that can't be built falls back to a plain message in the activity's own window
+        MessageDialog.ShowCommonMessage(a, "failed");
+        assertNotEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         page.webView.loadUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");

@@ -8,6 +8,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -89,8 +92,8 @@ public class QrScanTest {
         return new QRCodeWriter().encode(URL, BarcodeFormat.QR_CODE, size, size);
     }
 
-    // The gallery answers the pick with a document URI; MediaStore gives its file path.
-    void pickImage(boolean withCode) throws Exception {
+    // The gallery answers the pick with a document URI, or a plain media URI; MediaStore gives its file path.
+    void pickImage(boolean withCode, Uri uri) throws Exception {
         BitMatrix m = qr(200);
         BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 200; y++)
@@ -103,7 +106,7 @@ public class QrScanTest {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
                 MatrixCursor c = new MatrixCursor(p);
-                if ("42".equals(a[0])) c.addRow(new Object[] {path});
+                if ("42".equals(a != null ? a[0] : u.getLastPathSegment())) c.addRow(new Object[] {path});
                 return c;
             }
             @Override public String getType(Uri u) { return null; }
@@ -111,9 +114,12 @@ public class QrScanTest {
             @Override public int delete(Uri u, String s, String[] a) { return 0; }
             @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
         });
+        ResolveInfo documents = new ResolveInfo(); // the device's media documents provider
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = "com.android.providers.media.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
         capture(null).findViewById(R.id.tv_right).performClick();
         Intent request = shadowOf(capture).getNextStartedActivityForResult().intent;
-        Uri uri = DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:42");
         shadowOf(capture).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
         waitFinish();
     }
@@ -146,13 +152,20 @@ public class QrScanTest {
     @Test
     public void pickedImageOpensUrl() throws Exception {
         launchMain();
-        pickImage(true);
+        pickImage(true, DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:42"));
+        assertEquals(main.formatUrl(URL), loadedUrl());
+    }
+
+    @Test
+    public void pickedMediaUriOpensUrl() throws Exception {
+        launchMain();
+        pickImage(true, Uri.parse("content://media/external/images/media/42"));
         assertEquals(main.formatUrl(URL), loadedUrl());
     }
 
     @Test
     public void imageWithoutCodeShowsFailureToast() throws Exception {
-        pickImage(false);
+        pickImage(false, DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:42"));
         assertTrue(ShadowToast.shownToastCount() > 0);
     }
 
