@@ -30,11 +30,7 @@ class SplashAdListener2 implements TTAdNative.SplashAdListener {
     public void onSplashAdLoad(TTSplashAd ad) {
         splashAd.jumped = true;
         splashAd.handler.removeCallbacksAndMessages(null);
-        if (ad == null) {
-            splashAd.jump();
-            return;
-        }
-        if (!AppSettings.adEnabled) {
+        if (ad == null || !AppSettings.adEnabled) {
             splashAd.jump();
             return;
         }
