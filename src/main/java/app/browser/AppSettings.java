@@ -37,12 +37,12 @@ public class AppSettings {
 
     // notice, update and licence
     public static boolean showDialog = false;
-    public static String dialogTitle = "";
-    public static String dialogContent = "";
-    public static boolean dialogButtonText = true;
+    public static String dialogMessage = "";
+    public static String dialogUrl = "";
+    public static boolean dialogCancelable = true;
     public static boolean showUpdate = false;
     public static String updateUrl = "";
-    public static boolean updateText = false;
+    public static boolean forceUpdate = false;
     public static boolean showLicense = false;
     public static String customAppName = "";
     public static String url = "";

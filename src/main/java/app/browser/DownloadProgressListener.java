@@ -29,13 +29,13 @@ class DownloadProgressListener extends FileDownloadSampleListener {
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.progress(task, soFarBytes, totalBytes);
         String downloaded = StorageUtils.formatSize(soFarBytes);
-        String fileSite = StorageUtils.formatSize(totalBytes);
+        String totalSize = StorageUtils.formatSize(totalBytes);
         String progress = StringDecoder.decodeText("");
         if (totalBytes > 0) {
             progress = new DecimalFormat(StringDecoder.decodeText("")).format(soFarBytes * 100L / totalBytes) + "%";
         }
         String speedStr = StorageUtils.formatSize(task.getSpeed() * 1024);
-        downloader.mainActivity.singleDownloadInfoLabel.setText(task.getFilename() + "\n" + String.format(downloader.mainActivity.getString(R.string.download_progress_format), downloaded + "/" + fileSite, progress, speedStr));
+        downloader.mainActivity.singleDownloadInfoLabel.setText(task.getFilename() + "\n" + String.format(downloader.mainActivity.getString(R.string.download_progress_format), downloaded + "/" + totalSize, progress, speedStr));
     }
 
     @Override

@@ -55,7 +55,7 @@ import app.mobile.browser.qrscan.activity.CaptureActivity;
 import app.mobile.browser.qrscan.activity.CameraChecker;
 import app.web.chrome.SwipeWebView;
 import app.web.chrome.WebPageView;
-import ads.nativeexpress.util.Result2;
+import ads.nativeexpress.util.ResultEvent;
 import app.browser.util.EventBusUtil;
 import ads.nativeexpress.util.LicenseManager;
 import ads.nativeexpress.util.AppConfig;
@@ -268,11 +268,11 @@ public class MainActivity extends Activity {
             AdManager.getInstance().getAd(this, AppSettings.adSlotId);
         }
         if (AppSettings.showDialog) {
-            DialogHelper.show(this, AppSettings.dialogTitle, AppSettings.dialogContent, AppSettings.dialogButtonText);
+            DialogHelper.show(this, AppSettings.dialogMessage, AppSettings.dialogUrl, AppSettings.dialogCancelable);
         }
 
         if (AppSettings.showUpdate) {
-            UpdateHelper.show(this, AppSettings.updateUrl, AppSettings.updateText);
+            UpdateHelper.show(this, AppSettings.updateUrl, AppSettings.forceUpdate);
         }
 
         if (AppSettings.showLicense) {
@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
             initWelcome();
         }
 
-        findViewById(R.id.tv_disagree).setOnClickListener(new ToastClickListener(this));
+        findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
 
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 
@@ -374,7 +374,7 @@ public class MainActivity extends Activity {
         downloadLayout.setVisibility(View.VISIBLE);
         addButton.setOnClickListener(new DownloadAddListener(this, url));
         addButton.performClick();
-        cancelButton.setOnClickListener(new DownloadPauseListener(this));
+        cancelButton.setOnClickListener(new DownloadCancelClickListener(this));
         pauseButton.setOnClickListener(new PauseDownloadClickListener(this));
     }
 
@@ -670,7 +670,7 @@ public class MainActivity extends Activity {
             TTNativeExpressAd ad = AdManager.getInstance().getAd(this, AppSettings.adSlotId);
             if (ad != null) {
                 ConfirmDialog dialog = new ConfirmDialog(this);
-                dialog.setPositiveButton(getString(R.string.biciadfceja),new FinishClickListener2(this));
+                dialog.setPositiveButton(getString(R.string.biciadfceja),new FinishClickListener(this));
                 dialog.setAd(ad);
                 dialog.show();
             } else {
@@ -680,7 +680,7 @@ public class MainActivity extends Activity {
 
         } else {
             (new MessageDialog(this)).setTitleEx(activity.getString(R.string.edeefeiaedq)).setMessageEx(getString(R.string.dacfbgchefo))
-                    .setNegativeButton(activity.getString(R.string.acabacbfedl), new FinishDialogListener(this)).setPositiveButton(getString(R.string.affbgcgfehj), new AdDialogClickListener(this)).show();
+                    .setNegativeButton(activity.getString(R.string.acabacbfedl), new FinishClickListener(this)).setPositiveButton(getString(R.string.affbgcgfehj), new AdClickListener(this)).show();
         }
 
 
@@ -760,7 +760,7 @@ public class MainActivity extends Activity {
         this.webView.setWebViewPage(this);
         this.webView.setDownloadListener(new WebDownloadListener(this));
         this.progressHelper = new WebPageView(this, this.webView, this.progressBar, this.activity);
-        MediaHelper.saveBitmap(this, this.webView);
+        MediaHelper.enableImageSaveOnLongPress(this, this.webView);
         this.initProgressBar();
         this.webView.setWebViewClient(new UrlWebViewClient(this));
         WebSettings webSettings = this.webView.getSettings();
@@ -864,7 +864,7 @@ public class MainActivity extends Activity {
         searchText.setOnFocusChangeListener(new UrlFocusChangeListener(this));
         searchText.addTextChangedListener(new SearchTextWatcher(this));
 
-        homeButton.setOnClickListener(new RetryLoadClickListener(this));
+        homeButton.setOnClickListener(new HomeClickListener(this));
 
         exitButton.setOnClickListener(new ExitClickListener(this));
 
@@ -883,8 +883,8 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && MainApplication.isDebug) {
-            MainApplication.isDebug = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && MainApplication.isVideoFullScreen) {
+            MainApplication.isVideoFullScreen = false;
             this.setRequestedOrientation(
                     AppSettings.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.showFullScreen(false);
@@ -970,15 +970,15 @@ public class MainActivity extends Activity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void message(Result2<String> result) {
-        if (result.getCode() == MainApplication.requestCodeC) {
+    public void message(ResultEvent<String> result) {
+        if (result.getCode() == MainApplication.openUrlEventCode) {
             this.loadUrl(result.getData());
         }
 
-        if (result.getCode() == MainApplication.requestCodeB) {
+        if (result.getCode() == MainApplication.repeatVideoAdEventCode) {
             PopVideoAd();
         }
-        if (result.getCode() == MainApplication.requestCodeA) {
+        if (result.getCode() == MainApplication.videoFullScreenEventCode) {
             this.checkVertical();
         }
 

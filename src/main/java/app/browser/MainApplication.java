@@ -18,10 +18,10 @@ public class MainApplication extends Application {
     private static Handler mainHandler;
     private static int mainThreadId;
     public static boolean isPortrait = true;
-    public static boolean isDebug = false;
-    public static int requestCodeA = 332341;
-    public static int requestCodeB = 33231;
-    public static int requestCodeC = 33221;
+    public static boolean isVideoFullScreen = false;
+    public static int videoFullScreenEventCode = 332341;
+    public static int repeatVideoAdEventCode = 33231;
+    public static int openUrlEventCode = 33221;
     public static float displayDensity;
 
     public static Handler getHandler() {

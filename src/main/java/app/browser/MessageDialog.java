@@ -92,7 +92,7 @@ public class MessageDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        addContentView(initFavorStyleView1(context), new ViewGroup.LayoutParams(dialogWidth, dialogHeight));
+        addContentView(createContentView(context), new ViewGroup.LayoutParams(dialogWidth, dialogHeight));
     }
 
     @Override
@@ -126,13 +126,13 @@ public class MessageDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context) {
+    private View createContentView(Context context) {
         mContext = context;
         View view = View.inflate(context, R.layout.message_dialog, null);
-        final TextView cancel = (TextView) view.findViewById(R.id.cancel);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_tips);
-        final TextView sure = (TextView) view.findViewById(R.id.sure);
-        TextView contentTextView = (TextView) view.findViewById(R.id.content_text);
+        final TextView cancel = view.findViewById(R.id.cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_tips);
+        final TextView sure = view.findViewById(R.id.sure);
+        TextView contentTextView = view.findViewById(R.id.content_text);
         contentTextView.setText(Html.fromHtml(message));
         tvTitle.setText(title);
         cancel.setOnClickListener(new NegativeButtonClickListener(this));
@@ -148,20 +148,20 @@ public class MessageDialog extends BaseDialog {
         return this;
     }
 
-    public MessageDialog setMessageEx(int message) {
-        this.message = resources.getString(message);
+    public MessageDialog setMessageEx(int messageId) {
+        this.message = resources.getString(messageId);
         return this;
     }
 
-    public MessageDialog setPositiveButton(String buttonname, DialogInterface.OnClickListener linstener) {
-        this.positiveText = buttonname;
-        this.positiveListener = linstener;
+    public MessageDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+        this.positiveText = text;
+        this.positiveListener = listener;
         return this;
     }
 
-    public MessageDialog setNegativeButton(String buttonname, DialogInterface.OnClickListener linstener) {
-        this.negativeText = buttonname;
-        this.negativeListener = linstener;
+    public MessageDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+        this.negativeText = text;
+        this.negativeListener = listener;
         return this;
     }
 
@@ -170,8 +170,8 @@ public class MessageDialog extends BaseDialog {
         return this;
     }
 
-    public MessageDialog setTitleEx(int title) {
-        this.title = resources.getString(title);
+    public MessageDialog setTitleEx(int titleId) {
+        this.title = resources.getString(titleId);
         return this;
     }
 

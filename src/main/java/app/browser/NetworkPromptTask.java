@@ -20,11 +20,11 @@ class NetworkPromptTask implements Runnable {
     public void run() {
         if (!mainActivity.checkPermission()) return;
         if (NetworkUtils.isWifiAvailable(context)) {
-            String apkSizeText = ActivityNavigator.getLocalName(url);
+            String fileName = ActivityNavigator.getLocalName(url);
             MessageDialog messageDialog = new MessageDialog(context, true);
             messageDialog.setTitleEx(mainActivity.getString(R.string.download_dialog_title));
             messageDialog.setCancelable(false);
-            messageDialog.setMessageEx(String.format(context.getString(R.string.wifi_download_message), apkSizeText)).setPositiveButton(context.getString(R.string.confirm), new DownloadConfirmListener(this)).setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(this)).show();
+            messageDialog.setMessageEx(String.format(context.getString(R.string.wifi_download_message), fileName)).setPositiveButton(context.getString(R.string.confirm), new DownloadConfirmListener(this)).setNegativeButton(context.getString(R.string.cancel), new DismissClickListener(this)).show();
         } else if (NetworkUtils.isNetworkAvailable(context)) {
             try {
                 MessageDialog messageDialog = new MessageDialog(context, true);

@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.content.pm.ActivityInfo;
 import android.os.CountDownTimer;
 
 class OrientationTimer extends CountDownTimer {
@@ -16,6 +17,6 @@ class OrientationTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        mainActivity.setRequestedOrientation(MainApplication.isPortrait ? 1 : 0);
+        mainActivity.setRequestedOrientation(MainApplication.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

@@ -21,8 +21,8 @@ class UrlWebViewClient extends WebViewClient {
             // URLs matching a configured keyword stay in the WebView, all others open in the browser
             if (!AppSettings.webViewUrlKeywords.equals("")) {
                 boolean inList = false;
-                for (String excludeWord : AppSettings.webViewUrlKeywords.split(",")) {
-                    if (lowerUrl.contains(excludeWord.toLowerCase())) {
+                for (String keyword : AppSettings.webViewUrlKeywords.split(",")) {
+                    if (lowerUrl.contains(keyword.toLowerCase())) {
                         inList = true;
                         break;
                     }
@@ -46,7 +46,7 @@ class UrlWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         mainActivity.timerHandler.sendEmptyMessageDelayed(0, 5000);
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mainActivity.changGoForwardButton(webView);
         }
         if (!"".equals(AppSettings.injectJs)) {

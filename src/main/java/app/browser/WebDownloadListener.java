@@ -12,7 +12,7 @@ class WebDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(final String downloadUrl, String userArgent, String contentDisposition, String mimetype, long contentLength) {
+    public void onDownloadStart(final String downloadUrl, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         ThreadPoolHolder.getThreadProxyPool().execute(new DownloadStartTask(this, downloadUrl));
     }
 }

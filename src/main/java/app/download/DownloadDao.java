@@ -44,22 +44,17 @@ public class DownloadDao {
 		db = dbHelper.getWritableDatabase();
 	}
 	
-	public ContentValues putData(DownloadItem item) {
+	public ContentValues toContentValues(DownloadItem item) {
 		if (item == null) {
 			return null;
 		}
 		ContentValues values = new ContentValues();
 		values.put(COLUMN_URL, item.getUrl());
-		String type = item.getType();
-		values.put(StringDecoder.decodeText(""), type);
-		String name = item.getName();
-		values.put(StringDecoder.decodeText(""), name);
-		String size = item.getSize();
-		values.put(StringDecoder.decodeText(""), size);
-		String status = item.getStatus();
-		values.put(StringDecoder.decodeText(""), status);
-		String path = item.getPath();
-		values.put(StringDecoder.decodeText(""), path);
+		values.put(StringDecoder.decodeText(""), item.getType());
+		values.put(StringDecoder.decodeText(""), item.getName());
+		values.put(StringDecoder.decodeText(""), item.getSize());
+		values.put(StringDecoder.decodeText(""), item.getStatus());
+		values.put(StringDecoder.decodeText(""), item.getPath());
 		values.put(COLUMN_PKG, item.getPackageName());
 		return values;
 	}
@@ -101,8 +96,7 @@ public class DownloadDao {
 					
 					db.update(StringDecoder.decodeText(""), values, StringDecoder.decodeText(""), new String[] {item.getUrl()});
 				} else {
-					ContentValues values = putData(item);
-					db.replace(StringDecoder.decodeText(""), null, values);
+					db.replace(StringDecoder.decodeText(""), null, toContentValues(item));
 				}
 				cursor.close();
 				db.setTransactionSuccessful();

@@ -61,7 +61,7 @@ public class NavigationTest {
         AppSettings.useSecondWebView = second;
         AppSettings.useExitDialog = exitDialog;
         AppSettings.showTopSearchBar = top;
-        MainApplication.isDebug = false;
+        MainApplication.isVideoFullScreen = false;
         if (a != null) EventBus.getDefault().unregister(a);
     }
 
@@ -119,7 +119,7 @@ public class NavigationTest {
         assertTrue(d.isShowing());
         assertEquals(a.getString(R.string.edeefeiaedq), ((TextView) d.findViewById(R.id.tv_tips)).getText().toString());
         assertEquals(a.getString(R.string.dacfbgchefo), ((TextView) d.findViewById(R.id.content_text)).getText().toString());
-        assertTrue(d.negativeListener instanceof FinishDialogListener);
+        assertTrue(d.negativeListener instanceof FinishClickListener);
     }
 
     @Test
@@ -133,10 +133,10 @@ public class NavigationTest {
         assertEquals(U1, a.webView.getUrl());
         web().pushEntryToHistory(U2);
         a.progressHelper.webChromeClient.onShowCustomView(new View(a), () -> { });
-        assertTrue(MainApplication.isDebug);
+        assertTrue(MainApplication.isVideoFullScreen);
         assertEquals(View.GONE, a.findViewById(R.id.bottomNavigateBar).getVisibility());
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(MainApplication.isDebug);
+        assertFalse(MainApplication.isVideoFullScreen);
         assertEquals(View.VISIBLE, a.findViewById(R.id.bottomNavigateBar).getVisibility());
         assertEquals(U1, a.webView.getUrl());
         AppSettings.useExitDialog = true;

@@ -51,7 +51,7 @@ public class ActivityNavigator {
 
     // Opens the url in the main web view
     public static void openUrl(Activity activity, String url) {
-        Result2<String> event = new Result2<>(MainApplication.requestCodeC);
+        ResultEvent<String> event = new ResultEvent<>(MainApplication.openUrlEventCode);
         event.setData(url);
         EventBus.sendEvent(event);
     }

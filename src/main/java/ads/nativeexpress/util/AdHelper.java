@@ -69,7 +69,7 @@ public class AdHelper {
 
     static void showRepeatAd() {
         if (Integer.parseInt(AppSettings.repeatAdCount) > 0) {
-            EventBus.sendEvent(new Result2<>(MainApplication.requestCodeB));
+            EventBus.sendEvent(new ResultEvent<>(MainApplication.repeatVideoAdEventCode));
         }
     }
 

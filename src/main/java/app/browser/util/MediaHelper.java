@@ -36,7 +36,7 @@ public class MediaHelper {
     }
 
     // A long press on an image offers to save it
-    public static void saveBitmap(Activity activity, WebView webView) {
+    public static void enableImageSaveOnLongPress(Activity activity, WebView webView) {
         webView.setOnLongClickListener(new WebViewActivity(activity, webView));
     }
 }

@@ -31,7 +31,7 @@ import app.browser.AppSettings;
 import app.browser.MainActivity;
 import app.browser.install.ApkInstaller;
 import app.browser.MainApplication;
-import ads.nativeexpress.util.Result2;
+import ads.nativeexpress.util.ResultEvent;
 import ads.nativeexpress.util.EventBus;
 import ads.nativeexpress.util.PermissionHelper;
 
@@ -109,13 +109,13 @@ class ChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        EventBus.sendEvent(new Result2<>(MainApplication.requestCodeA));
+        EventBus.sendEvent(new ResultEvent<>(MainApplication.videoFullScreenEventCode));
         showVideoFullScreen(view, callback);
         super.onShowCustomView(view, callback);
     }
 
     private void showVideoFullScreen(View paramView, final IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
-        MainApplication.isDebug = true;
+        MainApplication.isVideoFullScreen = true;
         ((Activity) webPageView.context).setRequestedOrientation(MainApplication.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (webPageView.context instanceof MainActivity) {
             ((MainActivity) webPageView.context).showFullScreen(true);

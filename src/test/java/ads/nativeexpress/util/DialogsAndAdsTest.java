@@ -95,9 +95,9 @@ public class DialogsAndAdsTest {
     public void noticeDialogOpensItsUrlAndCancels() {
         String url = "http://127.0.0.1:1/notice";
         AppSettings.showDialog = true;
-        AppSettings.dialogTitle = "Read me";
-        AppSettings.dialogContent = url;
-        AppSettings.dialogButtonText = true;
+        AppSettings.dialogMessage = "Read me";
+        AppSettings.dialogUrl = url;
+        AppSettings.dialogCancelable = true;
         MainActivity a = launch();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -135,7 +135,7 @@ public class DialogsAndAdsTest {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             AppSettings.showUpdate = true;
             AppSettings.updateUrl = base + "/update.xml";
-            AppSettings.updateText = true;
+            AppSettings.forceUpdate = true;
             MainActivity a = launch();
             for (int i = 0; i < 100 && hits.get() == 0; i++) Thread.sleep(50);
             assertEquals(1, hits.get());
@@ -265,7 +265,7 @@ public class DialogsAndAdsTest {
         assertEquals(2, ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildCount());
         TextView sure = dialog.findViewById(R.id.sure);
         assertEquals(a.getString(R.string.biciadfceja), sure.getText().toString());
-        // FinishClickListener2 only finishes the activity (no System.exit), so it is safe to click
+        // FinishClickListener only finishes the activity (no System.exit), so it is safe to click
         sure.performClick();
         assertTrue(a.isFinishing());
     }

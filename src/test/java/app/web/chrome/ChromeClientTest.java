@@ -60,7 +60,7 @@ public class ChromeClientTest {
     MainActivity a;
     WebPageView page;
     ChromeClient cc;
-    boolean portrait = MainApplication.isPortrait, debug = MainApplication.isDebug, topBar = AppSettings.showTopSearchBar;
+    boolean portrait = MainApplication.isPortrait, videoFullScreen = MainApplication.isVideoFullScreen, topBar = AppSettings.showTopSearchBar;
     File saved = new File("chrome-test.txt"), refused = new File("../chrome-refused.txt");
 
     @Before
@@ -75,7 +75,7 @@ public class ChromeClientTest {
     @After
     public void restore() {
         MainApplication.isPortrait = portrait;
-        MainApplication.isDebug = debug;
+        MainApplication.isVideoFullScreen = videoFullScreen;
         AppSettings.showTopSearchBar = topBar;
         if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
         saved.delete();
@@ -180,7 +180,7 @@ public class ChromeClientTest {
     @Test
     public void videoFullScreen() {
         MainApplication.isPortrait = false;
-        MainApplication.isDebug = false;
+        MainApplication.isVideoFullScreen = false;
         // hiding the focused address bar hits the blank InputMethodManager lookup
         AppSettings.showTopSearchBar = false;
         ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
@@ -190,7 +190,7 @@ public class ChromeClientTest {
         assertSame(decor, video.getParent());
         assertEquals(View.GONE, page.webView.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.bottomNavigateBar).getVisibility());
-        assertTrue(MainApplication.isDebug);
+        assertTrue(MainApplication.isVideoFullScreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         View exit = cc.exitButton;
         assertSame(decor, exit.getParent());

@@ -14,11 +14,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public DatabaseHelper(Context context, String name, int version) {
-        this(context, name, (SQLiteDatabase.CursorFactory)null, version);
+        this(context, name, null, version);
     }
 
     public DatabaseHelper(Context context, String name) {
-        this(context, name, 10);
+        this(context, name, DATABASE_VERSION);
     }
 
     public DatabaseHelper(Context context) {

@@ -40,7 +40,7 @@ import app.mobile.browser.qrscan.decoding.BitmapLuminanceSource;
 import app.mobile.browser.qrscan.decoding.CaptureHandler;
 import app.mobile.browser.qrscan.view.ViewfinderView;
 import app.browser.MainApplication;
-import ads.nativeexpress.util.Result2;
+import ads.nativeexpress.util.ResultEvent;
 import ads.nativeexpress.util.EventBus;
 import ads.nativeexpress.util.ThreadPoolHolder;
 import ads.nativeexpress.util.UriPathUtils;
@@ -198,7 +198,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(this, StringDecoder.decodeText(""), Toast.LENGTH_SHORT).show();
         } else {
-            Result2<String> event = new Result2<>(MainApplication.requestCodeC);
+            ResultEvent<String> event = new ResultEvent<>(MainApplication.openUrlEventCode);
             event.setData(text);
             EventBus.sendEvent(event);
         }

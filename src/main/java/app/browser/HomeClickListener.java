@@ -4,10 +4,10 @@ import android.view.View;
 
 import ads.nativeexpress.util.AdHelper;
 
-class RetryLoadClickListener implements View.OnClickListener {
+class HomeClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    RetryLoadClickListener(MainActivity mainActivity) {
+    HomeClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

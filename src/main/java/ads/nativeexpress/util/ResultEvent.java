@@ -1,9 +1,9 @@
 package ads.nativeexpress.util;
 
-public class Result2<T> {
+public class ResultEvent<T> {
     private int code;
 
-    public Result2(int code) {
+    public ResultEvent(int code) {
         this.code = code;
     }
 

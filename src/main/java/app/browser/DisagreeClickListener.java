@@ -4,10 +4,10 @@ import android.view.View;
 
 import ads.nativeexpress.util.ActivityNavigator;
 
-class ToastClickListener implements View.OnClickListener {
+class DisagreeClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    ToastClickListener(MainActivity mainActivity) {
+    DisagreeClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

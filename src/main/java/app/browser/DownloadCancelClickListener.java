@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.liulishuo.filedownloader.FileDownloader;
 
-class DownloadPauseListener implements View.OnClickListener {
+class DownloadCancelClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    DownloadPauseListener(MainActivity mainActivity) {
+    DownloadCancelClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
