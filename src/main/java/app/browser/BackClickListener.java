@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (mainActivity.webView != null && mainActivity.webView.canGoBack()) {
             mainActivity.webView.goBack();
-            mainActivity.changGoForwardButton(mainActivity.webView);
+            mainActivity.updateNavButtons(mainActivity.webView);
         }
     }
 }

@@ -11,6 +11,6 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        networkPromptTask.mainActivity.down(networkPromptTask.url);
+        networkPromptTask.mainActivity.startDownload(networkPromptTask.url);
     }
 }

@@ -13,7 +13,7 @@ class ForwardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (mainActivity.webView != null && mainActivity.webView.canGoForward()) {
             mainActivity.webView.goForward();
-            mainActivity.changGoForwardButton(mainActivity.webView);
+            mainActivity.updateNavButtons(mainActivity.webView);
         }
     }
 }

@@ -12,7 +12,7 @@ class ImageSourceClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            mainActivity.openCarcme();
+            mainActivity.openPhotoCamera();
         } else {
             mainActivity.openFileChooseProcess();
         }

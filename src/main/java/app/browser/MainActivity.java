@@ -89,11 +89,11 @@ public class MainActivity extends Activity {
     Handler handler;
     Uri cameraImageUri;
     public Activity activity;
-    public static final int resultCanceled = 0;
+    public static final int fileUploadRequestCode = 0;
     public static final int permissionRequestCode = 1;
     public static final int fileChooserRequestCode = 10000;
-    public WebPageView progressHelper;
-    private static final int secondaryRequestCode = 1;
+    public WebPageView webPageView;
+    private static final int initMessageCode = 1;
     private static final int progressMax = 100;
     private static final int retryInterval = 14;
     private static final String TAG = "==";
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
     private final int enabledAlpha = 255;
     private final int initialAlpha=0;
     private static long lastBackPressTime = System.currentTimeMillis();
-    private SwipeWebView webView1;
+    private SwipeWebView plainWebView;
     SwipeWebView webView;
     ViewGroup welcomeLayout;
     ViewGroup websiteLayout;
@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
     public ValueCallback<Uri> uploadCallback;
     boolean isLoaded=false;
     private URL launchUrl;
-    private ImageButton backButton, forwardButton, exitButton, homeButton,moreButton;
+    private ImageButton backButton, forwardButton, exitButton, homeButton,reloadButton;
     EditText searchText;
     private ImageView qrCodeIcon;
     WebView welcomeWebView;
@@ -173,12 +173,12 @@ public class MainActivity extends Activity {
                 if (packageLabel.contains(StringDecoder.decodeText(""))
                         || packageLabel.contains(StringDecoder.decodeText(""))
                         || packageLabel.contains(StringDecoder.decodeText(""))) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(action);
-                    intent1.setData(Uri.parse(url));
-                    intent1.setClassName(resolve.activityInfo.packageName,
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction(action);
+                    browserIntent.setData(Uri.parse(url));
+                    browserIntent.setClassName(resolve.activityInfo.packageName,
                             resolve.activityInfo.name);
-                    context.startActivity(intent1);
+                    context.startActivity(browserIntent);
                     return;
                 }
             }
@@ -207,8 +207,8 @@ public class MainActivity extends Activity {
             return;
         }
 
-        boolean isAcept = ConfigStore.GetConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText("")).equals(StringDecoder.decodeText(""));
-        boolean isPermission=AppSettings.welcomeEnabled?isAcept:true;
+        boolean agreementAccepted = ConfigStore.GetConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText("")).equals(StringDecoder.decodeText(""));
+        boolean isPermission=AppSettings.welcomeEnabled?agreementAccepted:true;
         if (isPermission) {
             givePermissionEx();
         }
@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
 
         try {
             int ver = Integer.parseInt(Build.VERSION.SDK);
-            if (ver >= 11) {
+            if (ver >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception ignored) {
@@ -248,20 +248,20 @@ public class MainActivity extends Activity {
 
         welcomeLayout = this.findViewById(R.id.divWelcome);
         websiteLayout = this.findViewById(R.id.divWebsite);
-        webView1 = this.findViewById(R.id.webview1);
+        plainWebView = this.findViewById(R.id.webview1);
         if(!AppSettings.secureWindow){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        this.initBtnListenser();
+        this.initButtonListeners();
 
         PtrClassicFrameLayout ptrFrame = this.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-        webView1.setVisibility(AppSettings.useSecondWebView ? View.GONE : View.VISIBLE);
+        plainWebView.setVisibility(AppSettings.useSecondWebView ? View.GONE : View.VISIBLE);
         ptrFrame.setVisibility(AppSettings.useSecondWebView ? View.VISIBLE : View.GONE);
         ptrFrame.setLastUpdateTimeRelateObject(this);
         ptrFrame.setPtrHandler(new RefreshHandler(this, ptrFrame));
 
-        timerHandler.sendEmptyMessageDelayed(secondaryRequestCode, 10);
+        timerHandler.sendEmptyMessageDelayed(initMessageCode, 10);
 
 
         if (AppSettings.adEnabled) {
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
         }
 
         if (Integer.parseInt(AppSettings.videoAdMinutes) > 0) {
-            PopVideoAd();
+            popVideoAd();
         }
 
         welcomeLayout.setVisibility(AppSettings.welcomeEnabled ? View.VISIBLE : View.GONE);
@@ -288,10 +288,10 @@ public class MainActivity extends Activity {
         EditText edit = new EditText(this);
         edit.setOnTouchListener(new EditTouchListener(this));
         singleDownloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
-        addButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
-        pauseButton = (Button) findViewById(R.id.mSingleDownloadPauseBtn);
-        cancelButton = (Button) findViewById(R.id.mSingleDownloadCancelBtn);
-        downloadLayout = (View) findViewById(R.id.divDownload);
+        addButton = findViewById(R.id.mSingleDownloadAddBtn);
+        pauseButton = findViewById(R.id.mSingleDownloadPauseBtn);
+        cancelButton = findViewById(R.id.mSingleDownloadCancelBtn);
+        downloadLayout = findViewById(R.id.divDownload);
         if(!AppSettings.secureWindow){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -305,7 +305,7 @@ public class MainActivity extends Activity {
         websiteFrame = findViewById(R.id.frmWebsite);
         countDownText = findViewById(R.id.counterDown);
 
-        if(AppSettings.requireAgreement && !isAcept){
+        if(AppSettings.requireAgreement && !agreementAccepted){
             if(countDownText!=null)  countDownText.setVisibility(View.GONE);
             if(lawLayout!=null)  lawLayout.setVisibility(View.VISIBLE);
         }else{
@@ -317,15 +317,15 @@ public class MainActivity extends Activity {
 
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
 
-        findViewById(R.id.iv_welcome).setOnClickListener(new SkipAdClickListener(this,isAcept));
-        findViewById(R.id.counterDown).setOnClickListener(new SkipAdClickListener(this,isAcept));
+        findViewById(R.id.iv_welcome).setOnClickListener(new SkipAdClickListener(this,agreementAccepted));
+        findViewById(R.id.counterDown).setOnClickListener(new SkipAdClickListener(this,agreementAccepted));
         findViewById(R.id.linkLaws).setOnClickListener(new ShowWebsiteClickListener(this));
         findViewById(R.id.linkPrivate).setOnClickListener(new ShowWebsiteClickListener(this));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
 
         countDownText.setVisibility(View.GONE);
 
-        if((AppSettings.requireAgreement  && isAcept) || !AppSettings.requireAgreement){
+        if((AppSettings.requireAgreement  && agreementAccepted) || !AppSettings.requireAgreement){
             countDownText.setVisibility(AppSettings.showCountDown?View.VISIBLE:View.GONE);
             CountdownTextTimer timer=new CountdownTextTimer(MainActivity.this, 1000 * 3, 1000);
             timer.start();
@@ -335,7 +335,7 @@ public class MainActivity extends Activity {
 
     public boolean checkPermission() {
         permissionGranted = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
             } else {
                 permissionGranted = true;
             }
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, StringDecoder.decodeText("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -370,7 +370,7 @@ public class MainActivity extends Activity {
         welcomeLayout.setVisibility(View.GONE);
     }
 
-    public void down(String url) {
+    public void startDownload(String url) {
         downloadLayout.setVisibility(View.VISIBLE);
         addButton.setOnClickListener(new DownloadAddListener(this, url));
         addButton.performClick();
@@ -380,8 +380,8 @@ public class MainActivity extends Activity {
 
     void initWelcome() {
         if(AppSettings.requireAgreement){
-            String isAcept = ConfigStore.GetConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
-            if (!isAcept.equals(StringDecoder.decodeText(""))) {
+            String agreement = ConfigStore.GetConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            if (!agreement.equals(StringDecoder.decodeText(""))) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 return;
@@ -406,7 +406,7 @@ public class MainActivity extends Activity {
         welcomeLayout.setVisibility(View.GONE);
     }
 
-    private void PopVideoAd() {
+    private void popVideoAd() {
         if (AppSettings.showAdInfo) {
             adInfoText.setVisibility(View.VISIBLE);
         }
@@ -415,12 +415,12 @@ public class MainActivity extends Activity {
         timer.start();
     }
 
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long seconds) {
         String timeStr = "";
         int hour = 0;
         int minute = 0;
         int second = 0;
-        second = l.intValue();
+        second = seconds.intValue();
 
         if (second > 60) {
             minute = second / 60;
@@ -441,7 +441,7 @@ public class MainActivity extends Activity {
         selectImage();
     }
 
-    final void openCarcme() {
+    final void openPhotoCamera() {
         String action = StringDecoder.decodeText("");
         new Intent(action);
         File file = new File(getFilesDir(), System.currentTimeMillis() + StringDecoder.decodeText(""));
@@ -457,7 +457,7 @@ public class MainActivity extends Activity {
             startActivityForResult(intent, 11);
         } catch (Exception e) {
             ToastUtil.showLongToast(this, e.getMessage());
-            releaseUplaod();
+            releaseUpload();
         }
     }
 
@@ -486,7 +486,7 @@ public class MainActivity extends Activity {
                 .show();
     }
 
-    final void releaseUplaod() {
+    final void releaseUpload() {
         if (fileUploadCallback != null) {
             fileUploadCallback.onReceiveValue(Uri.parse(""));
             fileUploadCallback = null;
@@ -508,7 +508,7 @@ public class MainActivity extends Activity {
         if (resultCode == RESULT_OK) {
             Uri fileUri;
             switch (requestCode) {
-                case resultCanceled:
+                case fileUploadRequestCode:
                     if (fileUploadCallback == null)
                         return;
                     if (intent != null && resultCode == RESULT_OK){
@@ -532,10 +532,10 @@ public class MainActivity extends Activity {
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            releaseUplaod();
+            releaseUpload();
         }
 
-        if (requestCode == 10000){//fileChooserRequestCode
+        if (requestCode == fileChooserRequestCode){
             if (uploadCallback == null && uploadCallbackAboveL == null) {
                 return;
             }
@@ -606,16 +606,16 @@ public class MainActivity extends Activity {
         return this.fullScreenMode;
     }
 
-    private void initVedioView() {
+    private void initVideoView() {
         if (videoContainer == null) {
             videoContainer = new LinearLayout(this);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup viewGroup = ((ViewGroup) getWindow().getDecorView());
             viewGroup.addView(videoContainer, lp);
         }
     }
 
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    final void updateNavButtons(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack()) {
             backButton.setAlpha(enabledAlpha);
         } else {
@@ -657,7 +657,7 @@ public class MainActivity extends Activity {
     public void exit() {
         if (!AppSettings.useExitDialog) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                Toast.makeText(getApplicationContext(), getString(R.string.abcfegdfefn), 0).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.abcfegdfefn), Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
                 return;
             }
@@ -748,7 +748,7 @@ public class MainActivity extends Activity {
 
     final void init() {
         this.webView = findViewById(AppSettings.useSecondWebView ? R.id.webview2 : R.id.webview1);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.webView.setLayoutParams(layoutParams);
         if (!AppSettings.longPressDisabled) {
             this.webView.setOnLongClickListener(new ConsumeLongClickListener(this));
@@ -759,7 +759,7 @@ public class MainActivity extends Activity {
         this.initProgressBar();
         this.webView.setWebViewPage(this);
         this.webView.setDownloadListener(new WebDownloadListener(this));
-        this.progressHelper = new WebPageView(this, this.webView, this.progressBar, this.activity);
+        this.webPageView = new WebPageView(this, this.webView, this.progressBar, this.activity);
         MediaHelper.enableImageSaveOnLongPress(this, this.webView);
         this.initProgressBar();
         this.webView.setWebViewClient(new UrlWebViewClient(this));
@@ -779,9 +779,9 @@ public class MainActivity extends Activity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSettings.setAppCachePath(this.getDir(StringDecoder.decodeText(""), 0).getPath());
-        webSettings.setDatabasePath(this.getDir(StringDecoder.decodeText(""), 0).getPath());
-        webSettings.setGeolocationDatabasePath(this.getDir(StringDecoder.decodeText(""), 0).getPath());
+        webSettings.setAppCachePath(this.getDir(StringDecoder.decodeText(""), MODE_PRIVATE).getPath());
+        webSettings.setDatabasePath(this.getDir(StringDecoder.decodeText(""), MODE_PRIVATE).getPath());
+        webSettings.setGeolocationDatabasePath(this.getDir(StringDecoder.decodeText(""), MODE_PRIVATE).getPath());
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (!AppSettings.welcomeEnabled) {
             jump();
@@ -819,10 +819,9 @@ public class MainActivity extends Activity {
             PackageManager packageManager = this.getPackageManager();
             ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
             if (resolveInfo == null) {
-                boolean flag = url.contains(urlMarker);
                 String fallbackAction = StringDecoder.decodeText("");
                 Uri uri;
-                if (flag) {
+                if (url.contains(urlMarker)) {
                     uri = Uri.parse(url.substring(url.lastIndexOf("/") + 1));
                     intent = new Intent(fallbackAction, uri);
                 } else {
@@ -842,13 +841,13 @@ public class MainActivity extends Activity {
         return url.startsWith(StringDecoder.decodeText("")) || url.startsWith(StringDecoder.decodeText("")) || url.startsWith(StringDecoder.decodeText("")) || url.startsWith(StringDecoder.decodeText(""));
     }
 
-    private void initBtnListenser() {
+    private void initButtonListeners() {
         backButton = this.findViewById(R.id.btnBack1);
         forwardButton = this.findViewById(R.id.btnForward1);
         exitButton = this.findViewById(R.id.btnExit1);
         homeButton = this.findViewById(R.id.btnHome1);
         searchText = findViewById(R.id.search_text);
-        moreButton = this.findViewById(R.id.btnMore);
+        reloadButton = this.findViewById(R.id.btnMore);
         qrCodeIcon = findViewById(R.id.QR_code_icon);
 
         this.findViewById(R.id.topSearchBar).setVisibility(AppSettings.showTopSearchBar ? View.VISIBLE : View.GONE);
@@ -859,7 +858,7 @@ public class MainActivity extends Activity {
 
         searchText.setOnKeyListener(new UrlEnterKeyListener(this));
 
-        moreButton.setOnClickListener(new ReloadButtonListener(this));
+        reloadButton.setOnClickListener(new ReloadButtonListener(this));
 
         searchText.setOnFocusChangeListener(new UrlFocusChangeListener(this));
         searchText.addTextChangedListener(new SearchTextWatcher(this));
@@ -891,8 +890,8 @@ public class MainActivity extends Activity {
             if (AppSettings.backInWebView) {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
-                    if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-                        changGoForwardButton(webView);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        updateNavButtons(webView);
                     }
                     return true;
                 } else {
@@ -920,28 +919,28 @@ public class MainActivity extends Activity {
         String loadUrl = "";
         if (isNetportUrl(url)) {
             String mainPrefix = StringDecoder.decodeText("");
-            String str2;
+            String strippedUrl;
             if (url != null && url.contains(mainPrefix)) {
-                str2 = url.replaceAll(mainPrefix, "");
-                if (!str2.equals("")) {
-                    url = mainPrefix + str2;
+                strippedUrl = url.replaceAll(mainPrefix, "");
+                if (!strippedUrl.equals("")) {
+                    url = mainPrefix + strippedUrl;
                 }
             }
 
             String altPrefix = StringDecoder.decodeText("");
             if (url != null && url.contains(altPrefix)) {
-                str2 = url.replaceAll(altPrefix, "");
-                if (!str2.equals("")) {
-                    url = altPrefix + str2;
+                strippedUrl = url.replaceAll(altPrefix, "");
+                if (!strippedUrl.equals("")) {
+                    url = altPrefix + strippedUrl;
                 }
             }
 
             if (url != null) {
                 String extraMarker = StringDecoder.decodeText("");
                 if (url.contains(extraMarker)) {
-                    str2 = url.replaceAll(extraMarker, "");
-                    if (!str2.equals("")) {
-                        url = mainPrefix + str2;
+                    strippedUrl = url.replaceAll(extraMarker, "");
+                    if (!strippedUrl.equals("")) {
+                        url = mainPrefix + strippedUrl;
                     }
                 }
             }
@@ -949,9 +948,9 @@ public class MainActivity extends Activity {
             if (url != null) {
                 String otherMarker = StringDecoder.decodeText("");
                 if (url.contains(otherMarker)) {
-                    str2 = url.replaceAll(otherMarker, "");
-                    if (!str2.equals("")) {
-                        url = mainPrefix + str2;
+                    strippedUrl = url.replaceAll(otherMarker, "");
+                    if (!strippedUrl.equals("")) {
+                        url = mainPrefix + strippedUrl;
                     }
                 }
             }
@@ -976,7 +975,7 @@ public class MainActivity extends Activity {
         }
 
         if (result.getCode() == MainApplication.repeatVideoAdEventCode) {
-            PopVideoAd();
+            popVideoAd();
         }
         if (result.getCode() == MainApplication.videoFullScreenEventCode) {
             this.checkVertical();

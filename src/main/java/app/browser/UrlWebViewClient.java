@@ -47,7 +47,7 @@ class UrlWebViewClient extends WebViewClient {
         super.onPageFinished(webView, url);
         mainActivity.timerHandler.sendEmptyMessageDelayed(0, 5000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            mainActivity.changGoForwardButton(webView);
+            mainActivity.updateNavButtons(webView);
         }
         if (!"".equals(AppSettings.injectJs)) {
             mainActivity.webView.evaluateJavascript(AppSettings.injectJs, null);

@@ -163,7 +163,7 @@ public class DownloadTest {
 
     @Test
     public void pauseThenCancelHidesPanel() {
-        activity.down(url);
+        activity.startDownload(url);
         activity.pauseButton.performClick();
         assertTrue(activity.addButton.isEnabled());
         assertFalse(activity.pauseButton.isEnabled());

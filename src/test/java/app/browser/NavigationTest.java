@@ -132,7 +132,7 @@ public class NavigationTest {
         a.onBackPressed();
         assertEquals(U1, a.webView.getUrl());
         web().pushEntryToHistory(U2);
-        a.progressHelper.webChromeClient.onShowCustomView(new View(a), () -> { });
+        a.webPageView.webChromeClient.onShowCustomView(new View(a), () -> { });
         assertTrue(MainApplication.isVideoFullScreen);
         assertEquals(View.GONE, a.findViewById(R.id.bottomNavigateBar).getVisibility());
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -211,19 +211,19 @@ public class NavigationTest {
     public void progressBar() {
         launch();
         ProgressBar bar = a.findViewById(R.id.progressBar1);
-        assertFalse(a.progressHelper.webViewClient.shouldOverrideUrlLoading(a.webView, U1));
+        assertFalse(a.webPageView.webViewClient.shouldOverrideUrlLoading(a.webView, U1));
         assertEquals(View.VISIBLE, bar.getVisibility());
         idle(500);
-        assertEquals(95, a.progressHelper.progressValue);
+        assertEquals(95, a.webPageView.progressValue);
         assertEquals(95, bar.getProgress());
-        a.progressHelper.webChromeClient.onProgressChanged(a.webView, 100);
+        a.webPageView.webChromeClient.onProgressChanged(a.webView, 100);
         idle(300);
         assertEquals(100, bar.getProgress());
-        assertEquals(0, a.progressHelper.progressValue);
+        assertEquals(0, a.webPageView.progressValue);
         assertEquals(View.GONE, bar.getVisibility());
-        a.progressHelper.webViewClient.shouldOverrideUrlLoading(a.webView, U1);
+        a.webPageView.webViewClient.shouldOverrideUrlLoading(a.webView, U1);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        a.progressHelper.webChromeClient.onProgressChanged(a.webView, 40);
+        a.webPageView.webChromeClient.onProgressChanged(a.webView, 40);
         assertEquals(View.GONE, bar.getVisibility());
     }
 

@@ -74,7 +74,7 @@ public class StartAndWelcomeTest {
         launch();
         idle(10);
         assertNotNull(activity.webView);
-        assertNotNull(activity.progressHelper);
+        assertNotNull(activity.webPageView);
         assertEquals(View.VISIBLE, view(R.id.divWelcome).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.counterDown).getVisibility());
         assertEquals("2", activity.countDownText.getText().toString());
@@ -142,7 +142,7 @@ public class StartAndWelcomeTest {
         bar.getOnFocusChangeListener().onFocusChange(bar, true);
         assertEquals("", bar.getText().toString());
 
-        activity.progressHelper.webChromeClient.onReceivedTitle(activity.webView, "Page Title");
+        activity.webPageView.webChromeClient.onReceivedTitle(activity.webView, "Page Title");
         assertEquals("Page Title", bar.getText().toString());
     }
 

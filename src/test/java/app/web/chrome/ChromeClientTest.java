@@ -68,7 +68,7 @@ public class ChromeClientTest {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(10);
         idle(3500);
-        page = a.progressHelper;
+        page = a.webPageView;
         cc = (ChromeClient) page.webChromeClient;
     }
 
