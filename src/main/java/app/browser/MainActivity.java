@@ -872,7 +872,7 @@ public class MainActivity extends Activity {
     }
 
     final void openCamera() {
-        if (CameraChecker.isCameraCanUse()) {
+        if (CameraChecker.isCameraAvailable()) {
             Intent intent = new Intent(this, CaptureActivity.class);
             this.startActivity(intent);
         } else {

@@ -3,7 +3,7 @@ package app.mobile.browser.qrscan.activity;
 import android.hardware.Camera;
 
 public class CameraChecker {
-    public static boolean isCameraCanUse() {
+    public static boolean isCameraAvailable() {
         boolean canUse = false;
         Camera camera = null;
 

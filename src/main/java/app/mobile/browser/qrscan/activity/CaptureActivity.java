@@ -57,7 +57,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     public static final int MSG_DECODE_FAILED = 102;
     private static final float BEEP_VOLUME = 0.1F;
     private static final long VIBRATE_MILLIS = 200L;
-    private static final int REQUEST_PICK_IMAGE = 100;
+    static final int REQUEST_PICK_IMAGE = 100;
     private ViewfinderView viewfinderView;
     private boolean hasSurface;
     private Vector<BarcodeFormat> decodeFormats;
@@ -67,9 +67,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     private MediaPlayer mediaPlayer;
     private CaptureHandler captureHandler;
     private final MediaPlayer.OnCompletionListener beepListener = new RestartOnCompletion(this);
-    private RelativeLayout leftLayout;
-    private RelativeLayout middleLayout;
-    private TextView rightText;
+    private RelativeLayout closeLayout;
+    private RelativeLayout flashLayout;
+    private TextView albumText;
     private Bitmap scanBitmap;
     private ProgressDialog progressDialog;
     Handler resultHandler = new WeakHandler(this);
@@ -81,19 +81,19 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dgddbcdfehi);
         CameraManager.init(this.getApplication());
-        this.viewfinderView = (ViewfinderView)this.findViewById(R.id.viewfinder_content);
-        this.leftLayout = (RelativeLayout)this.findViewById(R.id.rl_left);
-        this.middleLayout = (RelativeLayout)this.findViewById(R.id.rl_middle);
-        this.rightText = (TextView)this.findViewById(R.id.tv_right);
-        this.leftLayout.setOnClickListener(new CloseClickListener(this));
-        this.middleLayout.setOnClickListener(new FlashToggleListener(this));
-        this.rightText.setOnClickListener(new ImagePickClickListener(this));
+        this.viewfinderView = this.findViewById(R.id.viewfinder_content);
+        this.closeLayout = this.findViewById(R.id.rl_left);
+        this.flashLayout = this.findViewById(R.id.rl_middle);
+        this.albumText = this.findViewById(R.id.tv_right);
+        this.closeLayout.setOnClickListener(new CloseClickListener(this));
+        this.flashLayout.setOnClickListener(new FlashToggleListener(this));
+        this.albumText.setOnClickListener(new ImagePickClickListener(this));
         this.hasSurface = false;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             Uri uri = data.getData();
             this.imagePath = UriPathUtils.getRealPathFromUri(this, uri);
             if (this.progressDialog == null) {
@@ -146,20 +146,20 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView)this.findViewById(R.id.scanner_view);
+        SurfaceView surfaceView = this.findViewById(R.id.scanner_view);
         SurfaceHolder holder = surfaceView.getHolder();
         if (this.hasSurface) {
             this.initCamera(holder);
         } else {
             holder.addCallback(this);
-            holder.setType(3);
+            holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         this.decodeFormats = null;
         this.characterSet = null;
         this.playBeep = true;
         AudioManager audioManager = (AudioManager)this.getSystemService(StringDecoder.decodeText(""));
-        if (audioManager.getRingerMode() != 2) {
+        if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             this.playBeep = false;
         }
 
@@ -253,9 +253,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     private void initBeepSound() {
         if (this.playBeep && this.mediaPlayer == null) {
-            this.setVolumeControlStream(3);
+            this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.mediaPlayer = new MediaPlayer();
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepListener);
             AssetFileDescriptor descriptor = this.getResources().openRawResourceFd(R.raw.ddaffchfeip);
 
@@ -278,7 +278,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
         if (this.vibrate) {
             Vibrator vibrator = (Vibrator)this.getSystemService(StringDecoder.decodeText(""));
-            vibrator.vibrate(200L);
+            vibrator.vibrate(VIBRATE_MILLIS);
         }
 
     }
@@ -286,12 +286,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     final void light() {
         Camera camera = CameraManager.getCamera();
         if (this.flashOn) {
-            this.middleLayout.setBackground(this.getResources().getDrawable(R.drawable.ghjibbhiejk));
+            this.flashLayout.setBackground(this.getResources().getDrawable(R.drawable.ghjibbhiejk));
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode(StringDecoder.decodeText(""));
             camera.setParameters(parameters);
         } else {
-            this.middleLayout.setBackground(this.getResources().getDrawable(R.drawable.egfdiagiecs));
+            this.flashLayout.setBackground(this.getResources().getDrawable(R.drawable.egfdiagiecs));
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode("off");
             camera.setParameters(parameters);
@@ -303,7 +303,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     public void handleMsg(Message message) {
         String failedText = StringDecoder.decodeText("");
         switch(message.what) {
-            case 101:
+            case MSG_DECODE_SUCCEEDED:
                 String url = (String)message.obj;
                 if (TextUtils.isEmpty(url)) {
                     Toast.makeText(this, failedText, Toast.LENGTH_SHORT).show();
@@ -316,7 +316,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                     this.progressDialog.dismiss();
                 }
                 break;
-            case 102:
+            case MSG_DECODE_FAILED:
                 Toast.makeText(this, failedText, Toast.LENGTH_SHORT).show();
                 this.finish();
                 if (this.progressDialog != null) {

@@ -3,14 +3,14 @@ package app.mobile.browser.qrscan.activity;
 import android.view.View;
 
 class CloseClickListener implements View.OnClickListener {
-    final CaptureActivity this$0;
+    final CaptureActivity activity;
 
     CloseClickListener(CaptureActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.this$0.finish();
+        this.activity.finish();
     }
 }

@@ -22,12 +22,12 @@ class DecodeRunnable implements Runnable {
             String logText = StringDecoder.decodeText("") + result.getText();
             Logger.log(StringDecoder.decodeText(""), logText);
             Message message = new Message();
-            message.what = 101;
+            message.what = CaptureActivity.MSG_DECODE_SUCCEEDED;
             message.obj = result.getText();
             this.activity.resultHandler.sendMessage(message);
         } else {
             Message message = new Message();
-            message.what = 102;
+            message.what = CaptureActivity.MSG_DECODE_FAILED;
             this.activity.resultHandler.sendMessage(message);
         }
 

@@ -3,15 +3,15 @@ package app.mobile.browser.qrscan.activity;
 import android.view.View;
 
 class FlashToggleListener implements View.OnClickListener {
-    final CaptureActivity this$0;
+    final CaptureActivity activity;
 
     FlashToggleListener(CaptureActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.this$0.flashOn = !this.this$0.flashOn;
-        this.this$0.light();
+        this.activity.flashOn = !this.activity.flashOn;
+        this.activity.light();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import app.codec.StringDecoder;
 
 class ImagePickClickListener implements View.OnClickListener {
-    final CaptureActivity this$0;
+    final CaptureActivity activity;
 
     ImagePickClickListener(CaptureActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -17,6 +17,6 @@ class ImagePickClickListener implements View.OnClickListener {
         Intent intent = new Intent(StringDecoder.decodeText(""));
         intent.setType(StringDecoder.decodeText(""));
         Intent chooser = Intent.createChooser(intent, StringDecoder.decodeText(""));
-        this.this$0.startActivityForResult(chooser, 100);
+        this.activity.startActivityForResult(chooser, CaptureActivity.REQUEST_PICK_IMAGE);
     }
 }

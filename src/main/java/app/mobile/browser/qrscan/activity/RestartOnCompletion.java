@@ -3,10 +3,10 @@ package app.mobile.browser.qrscan.activity;
 import android.media.MediaPlayer;
 
 class RestartOnCompletion implements MediaPlayer.OnCompletionListener {
-    final CaptureActivity this$0;
+    final CaptureActivity activity;
 
     RestartOnCompletion(CaptureActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override

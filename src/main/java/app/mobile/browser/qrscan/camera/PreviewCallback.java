@@ -4,12 +4,12 @@ import android.hardware.Camera;
 import android.os.Handler;
 
 final class PreviewCallback implements Camera.PreviewCallback {
-    final CameraManager outer;
+    final CameraManager cameraManager;
     private Handler handler;
     private int what;
 
-    PreviewCallback(CameraManager outer) {
-        this.outer = outer;
+    PreviewCallback(CameraManager cameraManager) {
+        this.cameraManager = cameraManager;
     }
 
     void setHandler(Handler handler, int what) {
@@ -20,7 +20,7 @@ final class PreviewCallback implements Camera.PreviewCallback {
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         if (this.handler != null) {
-            Camera.Size size = this.outer.previewSize;
+            Camera.Size size = this.cameraManager.previewSize;
             this.handler.obtainMessage(this.what, size.width, size.height, data).sendToTarget();
             this.handler = null;
         }

@@ -19,12 +19,12 @@ import java.util.Hashtable;
 // Runs on the decode thread: decodes one NV21 preview frame, answers the CaptureHandler.
 final class DecodeHandler extends Handler {
     static final int DECODE = 1;
-    final CaptureHandler outer;
+    final CaptureHandler captureHandler;
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    DecodeHandler(CaptureHandler outer, Looper looper, Hashtable<DecodeHintType, Object> hints) {
+    DecodeHandler(CaptureHandler captureHandler, Looper looper, Hashtable<DecodeHintType, Object> hints) {
         super(looper);
-        this.outer = outer;
+        this.captureHandler = captureHandler;
         this.reader.setHints(hints);
     }
 
@@ -44,9 +44,9 @@ final class DecodeHandler extends Handler {
             this.reader.reset();
         }
         if (result != null) {
-            Message.obtain(this.outer, CaptureActivity.MSG_DECODE_SUCCEEDED, result).sendToTarget();
+            Message.obtain(this.captureHandler, CaptureActivity.MSG_DECODE_SUCCEEDED, result).sendToTarget();
         } else {
-            Message.obtain(this.outer, CaptureActivity.MSG_DECODE_FAILED).sendToTarget();
+            Message.obtain(this.captureHandler, CaptureActivity.MSG_DECODE_FAILED).sendToTarget();
         }
     }
 }
