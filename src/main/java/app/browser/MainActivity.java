@@ -757,7 +757,7 @@ public class MainActivity extends Activity {
         }
 
         this.initProgressBar();
-        this.webView.setWebViewPage(this);
+        this.webView.setHost(this);
         this.webView.setDownloadListener(new WebDownloadListener(this));
         this.webPageView = new WebPageView(this, this.webView, this.progressBar, this.activity);
         MediaHelper.enableImageSaveOnLongPress(this, this.webView);

@@ -58,9 +58,9 @@ class ChromeClient extends WebChromeClient {
         }
     }
 
-    final void requestPermissions(String[] strings) {
+    final void requestPermissions(String[] resources) {
         String permissionString = "";
-        for (String permission : strings) {
+        for (String permission : resources) {
             if (permission.contains(StringDecoder.decodeText("")) || permission.contains(StringDecoder.decodeText("")))
                 permissionString = StringDecoder.decodeText("");
             if (permission.contains(StringDecoder.decodeText("")) || permission.contains(StringDecoder.decodeText("")))
@@ -114,7 +114,7 @@ class ChromeClient extends WebChromeClient {
         super.onShowCustomView(view, callback);
     }
 
-    private void showVideoFullScreen(View paramView, final IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+    private void showVideoFullScreen(View view, final IX5WebChromeClient.CustomViewCallback callback) {
         MainApplication.isVideoFullScreen = true;
         ((Activity) webPageView.context).setRequestedOrientation(MainApplication.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (webPageView.context instanceof MainActivity) {
@@ -122,32 +122,32 @@ class ChromeClient extends WebChromeClient {
         }
 
         if (AppSettings.disableVideoFullScreen) {
-            paramCustomViewCallback.onCustomViewHidden();
+            callback.onCustomViewHidden();
         } else {
             webPageView.webView.setVisibility(View.GONE);
             // if a view already exists then immediately terminate the new one
             if (webPageView.customView != null) {
-                paramCustomViewCallback.onCustomViewHidden();
+                callback.onCustomViewHidden();
                 return;
             }
             // Add the custom view to its container.
-            if (paramView.getParent() != null) {
-                ((ViewGroup) paramView.getParent()).removeView(paramView);
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            webPageView.customView = paramView;
+            webPageView.customView = view;
             ((ViewGroup) ((Activity) webPageView.context).getWindow().getDecorView()).addView(webPageView.customView, layoutParams);
-            webPageView.customViewCallback = paramCustomViewCallback;
+            webPageView.customViewCallback = callback;
         }
 
         if (AppSettings.showExitButton) {
             exitButton = new Button(webPageView.context);
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ApkInstaller.dp2px(webPageView.context, 105), ApkInstaller.dp2px(webPageView.context, 35));
             marginLayoutParams.setMargins(0, ApkInstaller.dp2px(webPageView.context, 35), 0, 0);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(marginLayoutParams);
-            layoutParams2.addRule(11);
+            RelativeLayout.LayoutParams exitButtonParams = new RelativeLayout.LayoutParams(marginLayoutParams);
+            exitButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             exitButton.setText(StringDecoder.decodeText(""));
-            exitButton.setLayoutParams(layoutParams2);
+            exitButton.setLayoutParams(exitButtonParams);
             ((ViewGroup) ((Activity) webPageView.context).getWindow().getDecorView()).addView(exitButton);
             exitButton.setOnClickListener(new ExitButtonListener(this));
             exitButton.setText(((Activity) webPageView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decodeText("") : StringDecoder.decodeText(""));
@@ -233,15 +233,15 @@ class ChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         webPageView.addHistory(view, title);
-        webPageView.currentUrl = title;
+        webPageView.currentTitle = title;
         if (webPageView.host != null) {
-            webPageView.host.onReceivedTitle(webPageView.currentUrl);
+            webPageView.host.onReceivedTitle(webPageView.currentTitle);
         }
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-        return super.onCreateWindow(webView, b, b1, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
     @Override
@@ -250,7 +250,7 @@ class ChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-        super.onReceivedTouchIconUrl(webView, s, b);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 }

@@ -3,10 +3,10 @@ package app.web.chrome;
 import android.content.DialogInterface;
 
 class EmptyDialogListener implements DialogInterface.OnClickListener {
-    final ChromeClient customWebChromeClient;
+    final ChromeClient chromeClient;
 
-    EmptyDialogListener(ChromeClient customWebChromeClient) {
-        this.customWebChromeClient = customWebChromeClient;
+    EmptyDialogListener(ChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     @Override

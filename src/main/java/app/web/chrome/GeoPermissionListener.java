@@ -6,12 +6,12 @@ import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallbac
 
 //地理位置权限
 class GeoPermissionListener implements DialogInterface.OnClickListener {
-    final ChromeClient customWebChromeClient;
+    final ChromeClient chromeClient;
     final GeolocationPermissionsCallback callback;
     final String origin;
 
-    GeoPermissionListener(ChromeClient customWebChromeClient, GeolocationPermissionsCallback callback, String origin) {
-        this.customWebChromeClient = customWebChromeClient;
+    GeoPermissionListener(ChromeClient chromeClient, GeolocationPermissionsCallback callback, String origin) {
+        this.chromeClient = chromeClient;
         this.callback = callback;
         this.origin = origin;
     }

@@ -11,29 +11,29 @@ import app.codec.StringDecoder;
  * Countdown timer for exit button display.
  */
 class HintCountdownTimer extends CountDownTimer {
-    final ChromeClient handler;
+    final ChromeClient chromeClient;
 
-    HintCountdownTimer(ChromeClient handler, long millisInFuture, long countDownInterval) {
+    HintCountdownTimer(ChromeClient chromeClient, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.handler = handler;
+        this.chromeClient = chromeClient;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (handler.exitButton != null) {
-            int orientation = ((Activity) handler.webPageView.context).getResources().getConfiguration().orientation;
-            handler.exitButton.setText(orientation == Configuration.ORIENTATION_LANDSCAPE
+        if (chromeClient.exitButton != null) {
+            int orientation = ((Activity) chromeClient.webPageView.context).getResources().getConfiguration().orientation;
+            chromeClient.exitButton.setText(orientation == Configuration.ORIENTATION_LANDSCAPE
                     ? StringDecoder.decodeText("")
                     : StringDecoder.decodeText(""));
-            handler.exitButton.bringToFront();
+            chromeClient.exitButton.bringToFront();
         }
     }
 
     @Override
     public void onFinish() {
-        if (handler.exitButton != null) {
-            ((ViewGroup) ((Activity) handler.webPageView.context).getWindow().getDecorView()).removeView(handler.exitButton);
-            handler.exitButton = null;
+        if (chromeClient.exitButton != null) {
+            ((ViewGroup) ((Activity) chromeClient.webPageView.context).getWindow().getDecorView()).removeView(chromeClient.exitButton);
+            chromeClient.exitButton = null;
         }
     }
 }

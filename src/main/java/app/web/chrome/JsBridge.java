@@ -15,17 +15,17 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void getSource(String param) {
+    public void getSource(String orientation) {
         String portrait = StringDecoder.decodeText("");
-        if (portrait.equals(param) || StringDecoder.decodeText("").equals(param)) {
-            MainApplication.isPortrait = portrait.equals(param);
+        if (portrait.equals(orientation) || StringDecoder.decodeText("").equals(orientation)) {
+            MainApplication.isPortrait = portrait.equals(orientation);
         }
     }
 
     @JavascriptInterface
-    public void down(String str, String filename) {
+    public void down(String content, String filename) {
 
-        WebPageView.base64ToFile(this.webPageView.context, str, filename);
+        WebPageView.base64ToFile(this.webPageView.context, content, filename);
     }
 
     @JavascriptInterface

@@ -8,11 +8,11 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
  * Cancels the JS dialog result when clicked.
  */
 class JsCancelClickListener implements DialogInterface.OnClickListener {
-    final ChromeClient handler;
+    final ChromeClient chromeClient;
     final JsResult jsResult;
 
-    JsCancelClickListener(ChromeClient handler, JsResult jsResult) {
-        this.handler = handler;
+    JsCancelClickListener(ChromeClient chromeClient, JsResult jsResult) {
+        this.chromeClient = chromeClient;
         this.jsResult = jsResult;
     }
 

@@ -6,11 +6,11 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 
 //js取消按钮的监听
 class JsCancelListener implements DialogInterface.OnClickListener {
-    final ChromeClient customWebChromeClient;
+    final ChromeClient chromeClient;
     final JsResult result;
 
-    JsCancelListener(ChromeClient customWebChromeClient, JsResult result) {
-        this.customWebChromeClient = customWebChromeClient;
+    JsCancelListener(ChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
         this.result = result;
     }
 

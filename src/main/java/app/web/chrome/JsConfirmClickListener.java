@@ -8,11 +8,11 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
  * Confirms the JS dialog result when clicked.
  */
 class JsConfirmClickListener implements DialogInterface.OnClickListener {
-    final ChromeClient handler;
+    final ChromeClient chromeClient;
     final JsResult jsResult;
 
-    JsConfirmClickListener(ChromeClient handler, JsResult jsResult) {
-        this.handler = handler;
+    JsConfirmClickListener(ChromeClient chromeClient, JsResult jsResult) {
+        this.chromeClient = chromeClient;
         this.jsResult = jsResult;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsConfirmListener implements DialogInterface.OnClickListener {
-    final ChromeClient customWebChromeClient;
+    final ChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmListener(ChromeClient customWebChromeClient, JsResult result) {
-        this.customWebChromeClient = customWebChromeClient;
+    JsConfirmListener(ChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
         this.result = result;
     }
 

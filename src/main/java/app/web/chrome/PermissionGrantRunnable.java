@@ -6,18 +6,18 @@ import com.tencent.smtt.export.external.interfaces.PermissionRequest;
  * Requests permissions and grants WebView access.
  */
 class PermissionGrantRunnable implements Runnable {
-    final ChromeClient handler;
+    final ChromeClient chromeClient;
     final PermissionRequest request;
 
-    PermissionGrantRunnable(ChromeClient handler, PermissionRequest request) {
-        this.handler = handler;
+    PermissionGrantRunnable(ChromeClient chromeClient, PermissionRequest request) {
+        this.chromeClient = chromeClient;
         this.request = request;
     }
 
     @Override
     public void run() {
         String[] resources = request.getResources();
-        handler.requestPermissions(resources);
+        chromeClient.requestPermissions(resources);
         request.grant(request.getResources());
     }
 }

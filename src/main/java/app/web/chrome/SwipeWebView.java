@@ -15,7 +15,7 @@ import ads.nativeexpress.util.ActivityNavigator;
 public class SwipeWebView extends CustomWebView {
     private float downX;
     private float downY;
-    public MainActivity webViewPage;
+    public MainActivity host;
     private OnTouchListener touchListener;
     public int parentIndex = -1;
     private ValueAnimator animator;
@@ -116,8 +116,8 @@ public class SwipeWebView extends CustomWebView {
         }
     }
 
-    public void setWebViewPage(MainActivity webViewPage) {
-        this.webViewPage = webViewPage;
+    public void setHost(MainActivity host) {
+        this.host = host;
     }
 
     public void setParent(int parent) {

@@ -9,16 +9,16 @@ import ads.nativeexpress.util.ToastUtil;
  * Shows a toast when the callback reports a false result.
  */
 class ToastCallback implements Callback {
-    final ChromeClient handler;
+    final ChromeClient chromeClient;
 
-    ToastCallback(ChromeClient handler) {
-        this.handler = handler;
+    ToastCallback(ChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     @Override
-    public void CallBack(Object hasError) {
-        if (!(Boolean) hasError) {
-            ToastUtil.showToast(handler.webPageView.context, StringDecoder.decodeText(""));
+    public void CallBack(Object granted) {
+        if (!(Boolean) granted) {
+            ToastUtil.showToast(chromeClient.webPageView.context, StringDecoder.decodeText(""));
         }
     }
 }

@@ -63,20 +63,20 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap favicon) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (webPageView.host != null) {
-            webPageView.host.onReceivedTitle(s);
+            webPageView.host.onReceivedTitle(url);
         }
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         return null;
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
@@ -94,12 +94,12 @@ class WebPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         webPageView.progressBar.setVisibility(View.GONE);
         webPageView.webView.setVisibility(View.VISIBLE);
         if (webPageView.host != null) {
             webPageView.host.onReceivedTitle(webView.getTitle());
         }
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
     }
 }

@@ -62,7 +62,7 @@ public class WebPageView {
 
     IX5WebChromeClient.CustomViewCallback customViewCallback;
     //屏蔽url列表
-    private List<String> forbitList;
+    private List<String> forbidList;
     //屏蔽规则
     private List<ForbidRule> forbidRules;
 
@@ -81,7 +81,7 @@ public class WebPageView {
 
     public WebChromeClient webChromeClient = new ChromeClient(this);
 
-    String currentUrl;
+    String currentTitle;
 
     public WebPageView(MainActivity host, SwipeWebView webView, ProgressBar progressBar, Context context) {
         this.host = host;
@@ -137,7 +137,7 @@ public class WebPageView {
                     ToastUtil.showToast(context, tip);
                     return;
                 }
-                FileDecoder.DecodeFile(content, path);
+                FileDecoder.decodeFile(content, path);
                 String msg = String.format(context.getString(R.string.dceafebdehs), path);
 
                 ToastUtil.showToast(context, msg);
@@ -184,7 +184,7 @@ public class WebPageView {
         webView.setSetting();
     }
 
-    public void initNopicture() {
+    public void initNoPicture() {
         noPictureMode = PrefUtil.getBoolean(AppConfig.getContext(), ApkInstaller.NO_PICTURE_KEY, false);
     }
 
@@ -197,11 +197,11 @@ public class WebPageView {
         }
     }
 
-    public void setForbitList(List<String> forbitList) {
-        this.forbitList = forbitList;
+    public void setForbidList(List<String> forbidList) {
+        this.forbidList = forbidList;
     }
 
-    public void setForbitRules(List<ForbidRule> forbidRules) {
+    public void setForbidRules(List<ForbidRule> forbidRules) {
         this.forbidRules = forbidRules;
     }
 

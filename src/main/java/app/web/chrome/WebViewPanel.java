@@ -20,7 +20,7 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
     public String url;
     public Activity activity;
     public MainActivity host;
-    private ImageView micIcon;//自定义的图标
+    private ImageView reloadIcon;//自定义的图标
     private View searchBackground;
     private ProgressBar progressBar;
     private RelativeLayout webViewRoot;
@@ -30,10 +30,10 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
     private int touchOffsetY;
     boolean moved;
 
-    public WebViewPanel(Context activity) {
-        this.activity = (Activity) activity;
-        if (activity instanceof MainActivity) {
-            host = (MainActivity) activity;
+    public WebViewPanel(Context context) {
+        this.activity = (Activity) context;
+        if (context instanceof MainActivity) {
+            host = (MainActivity) context;
         }
         initView();
     }
@@ -46,12 +46,12 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
     public View initView() {
         rootLayout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.web_view_panel, null);
         // 自定义的图标
-        micIcon = rootLayout.findViewById(R.id.mike_icon);
+        reloadIcon = rootLayout.findViewById(R.id.mike_icon);
         searchBackground = rootLayout.findViewById(R.id.rl_searchbg);
-        progressBar = (ProgressBar) rootLayout.findViewById(R.id.progressbar);
+        progressBar = rootLayout.findViewById(R.id.progressbar);
         progressBar.setVisibility(View.VISIBLE);
 
-        webViewRoot = (RelativeLayout) rootLayout.findViewById(R.id.rl_webview_root);
+        webViewRoot = rootLayout.findViewById(R.id.rl_webview_root);
         webView = new SwipeWebView(activity);
         RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(relParams);
@@ -59,17 +59,17 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
         setFullScreenWebViewLayoutParam();
         searchBackground.setOnClickListener(new SearchClickListener(this));
 
-        micIcon.setOnClickListener(new ReloadClickListener(this));
+        reloadIcon.setOnClickListener(new ReloadClickListener(this));
         activity.registerForContextMenu(webViewRoot);
         return rootLayout;
     }
 
-    final void showSearch(String s) {
+    final void showSearch(String url) {
     }
 
 
     public void setFullScreenWebViewLayoutParam() {
-        int har = activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
+        int titleBarHeight = activity.getResources().getDimensionPixelSize(R.dimen.title_bar_height);
         if (host == null) return;
         if (host.isFullScreenMode()) {
             RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -77,7 +77,7 @@ public class WebViewPanel extends Activity implements View.OnTouchListener {
             webView.setLayoutParams(relParams);
         } else {
             RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            relParams.topMargin = har;
+            relParams.topMargin = titleBarHeight;
             webView.setLayoutParams(relParams);
         }
     }
