@@ -61,7 +61,7 @@ public class AdHelper {
                 .setCodeId(AppSettings.rewardVideoCodeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)//期望模板广告view的size,单位dp
-                .setImageAcceptedSize(1080, 1920)
+                .setImageAcceptedSize(ActivityNavigator.IMAGE_WIDTH, ActivityNavigator.IMAGE_HEIGHT)
                 .setOrientation(1)
                 .build();
         AdHelper.get().createAdNative(activity).loadRewardVideoAd(adSlot, new RewardVideoLoadListener(activity));
@@ -91,8 +91,7 @@ public class AdHelper {
 
     public static void addRandomAd(boolean repeat, final Activity activity) {
         if (!AppSettings.adEnabled) return;
-        int a = (int) (Math.random() * 10000 + 1);
-        int type = a % 2;
+        int type = (int) (Math.random() * 10000 + 1) % 2;
         if (type == 0) {
             addPopupAd(activity);
             return;

@@ -13,17 +13,17 @@ import com.tencent.smtt.sdk.WebView;
 
 public class CustomWebView extends WebView
 {
-	public CustomWebView(Context context, AttributeSet set)
+	public CustomWebView(Context context, AttributeSet attrs)
 	{
-		super(context, set);
+		super(context, attrs);
 
 		getView().setClickable(true);
 		getView().setOnTouchListener(new WebViewTouchListener(this));
 	}
 
-	public CustomWebView(Context newBase)
+	public CustomWebView(Context context)
 	{
-		super(newBase);
+		super(context);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -84,10 +84,10 @@ public class CustomWebView extends WebView
 		//Enable X5 full screen:
 		enableX5FullscreenFunc();
 
-		IX5WebViewExtension webView = getX5WebViewExtension();
-		if(webView != null)
+		IX5WebViewExtension x5Extension = getX5WebViewExtension();
+		if(x5Extension != null)
 		{
-			webView.setScrollBarFadingEnabled(false);
+			x5Extension.setScrollBarFadingEnabled(false);
 		}
 	}
 

@@ -21,7 +21,7 @@ class ImageSaveTask implements Runnable {
         Bitmap bitmap;
         if (url.contains(StringDecoder.decodeText(""))) {
             String[] arr = url.split(",");
-            bitmap = ImageUtils.Base64ToBitmap(arr[1]);
+            bitmap = ImageUtils.base64ToBitmap(arr[1]);
         } else {
             bitmap = ImageUtils.getBitmap(activity, url);
         }

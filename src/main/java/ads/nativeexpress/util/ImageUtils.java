@@ -16,7 +16,7 @@ import java.net.URL;
 import app.browser.R;
 
 public class ImageUtils {
-    public static Bitmap Base64ToBitmap(String base64) {
+    public static Bitmap base64ToBitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }

@@ -5,37 +5,37 @@ import android.util.Log;
 public class Logger {
     private static boolean debugEnabled;
 
-    public static void log(String str, String msg) {
-        log(str, msg, null);
+    public static void log(String tag, String msg) {
+        log(tag, msg, null);
     }
 
-    public static void log(String str, String msg, Throwable e) {
+    public static void log(String tag, String msg, Throwable e) {
         if (debugEnabled) {
             if (e != null) {
-                Log.e(str, msg, e);
+                Log.e(tag, msg, e);
             } else {
-                Log.i(str, msg);
+                Log.i(tag, msg);
             }
         }
     }
 
-    public static void errorLog(String str, String msg) {
-        errorLog(str, msg, null);
+    public static void errorLog(String tag, String msg) {
+        errorLog(tag, msg, null);
     }
 
-    public static void errorLog(String str, String msg, Throwable e) {
+    public static void errorLog(String tag, String msg, Throwable e) {
         if (debugEnabled) {
             if (e != null) {
-                Log.e(str, msg, e);
+                Log.e(tag, msg, e);
             } else {
-                Log.e(str, msg);
+                Log.e(tag, msg);
             }
         }
     }
 
-    public static void errorLog(String str, Throwable e) {
+    public static void errorLog(String tag, Throwable e) {
         if (debugEnabled && e != null) {
-            Log.e(str, str, e);
+            Log.e(tag, tag, e);
         }
     }
 

@@ -16,7 +16,7 @@ public class PrefUtil {
 	{
 		if (null == sp) 
 		{
-			sp = context.getSharedPreferences("spn", 0x0004);
+			sp = context.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 		}
 
 		return sp.getBoolean(key, defaultValue);
@@ -26,7 +26,7 @@ public class PrefUtil {
 	{
 		if (null == sp) 
 		{
-			sp = context.getSharedPreferences("spn", 0x0004);
+			sp = context.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 		}
 
 		return sp.getString(key, defaultValue);
@@ -36,7 +36,7 @@ public class PrefUtil {
 	{
 		if (null == sp) 
 		{
-			sp = context.getSharedPreferences("spn", 0x0004);
+			sp = context.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 		}
 		sp.edit().putInt(key, value).commit();
 	}
@@ -45,7 +45,7 @@ public class PrefUtil {
 	{
 		if (null == sp) 
 		{
-			sp = context.getSharedPreferences("spn", 0x0004);
+			sp = context.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 		}
 
 		return sp.getInt(key, defaultValue);
@@ -54,7 +54,7 @@ public class PrefUtil {
 	public static long getLong(Context context, String key,
 			long defaultValue) {
 		if (null == sp) {
-			sp = context.getSharedPreferences("spn", 0x0004);
+			sp = context.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
 		}
 
 		return sp.getLong(key, defaultValue);

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 import com.tencent.smtt.sdk.WebView;
 
 class SaveImageListener implements DialogInterface.OnClickListener {
-    final WebViewActivity outer;
+    final ImageLongClickListener longClickListener;
 
     final WebView.HitTestResult hitTestResult;
 
-    SaveImageListener(WebViewActivity webViewActivity, WebView.HitTestResult result) {
-        outer = webViewActivity;
+    SaveImageListener(ImageLongClickListener longClickListener, WebView.HitTestResult result) {
+        this.longClickListener = longClickListener;
         hitTestResult = result;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String url = hitTestResult.getExtra();
-        if (which < 3) BitmapSaver.saveBitmap(outer.context, url, which);
+        if (which < 3) BitmapSaver.saveBitmap(longClickListener.activity, url, which);
         dialog.cancel();
     }
 }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 class SearchKeyBlocker implements DialogInterface.OnKeyListener {
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        return i == KeyEvent.KEYCODE_SEARCH;
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_SEARCH;
     }
 }

@@ -36,7 +36,7 @@ public class SplashAd extends SplashPage implements MessageListener {
                 .build();
 
 
-        this.adNative.loadSplashAd(adSlot, new SplashAdListener2(this), this.timeoutMillis);
+        this.adNative.loadSplashAd(adSlot, new SplashAdLoadListener(this), this.timeoutMillis);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SplashAd extends SplashPage implements MessageListener {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
 
         this.container.removeAllViews();
     }

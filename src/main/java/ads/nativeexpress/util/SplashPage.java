@@ -54,5 +54,5 @@ public abstract class SplashPage {
     /**
      * 销毁时被调用
      */
-    abstract public void destory();
+    abstract public void destroy();
 }

@@ -35,7 +35,7 @@ public class StorageUtils {
             long availableBlocks = stat.getAvailableBlocks();
             return availableBlocks * blockSize;
         } catch (Exception e) {
-            return -1L;
+            return SIZE_ERROR;
         }
     }
 
@@ -46,7 +46,7 @@ public class StorageUtils {
             long totalBlocks = stat.getBlockCount();
             return totalBlocks * blockSize;
         } catch (Exception e) {
-            return -1L;
+            return SIZE_ERROR;
         }
     }
 

@@ -94,7 +94,7 @@ public class ToastUtil
 	{
 		Toast customToast = Toast.makeText(context, msg, duration);
 		View view = RelativeLayout.inflate(context, R.layout.toast_layout, null);
-		TextView tv = (TextView) view.findViewById(R.id.toast_name);
+		TextView tv = view.findViewById(R.id.toast_name);
 		customToast.setView(view);
 		tv.setText(msg);
 		customToast.setGravity(gravity, 0, yOffset);

@@ -51,17 +51,17 @@ class UpdateCheckTask implements Runnable {
                 InputSource parseSource = new InputSource();
                 parseSource.setCharacterStream(new StringReader(content));
                 Document document = builder.parse(parseSource);
-                String currentVersion = document.getElementsByTagName(root).item(0).getTextContent().trim();
+                String latestVersion = document.getElementsByTagName(root).item(0).getTextContent().trim();
                 String match = document.getElementsByTagName(StringDecoder.decodeText("")).item(0).getTextContent().toLowerCase().trim();
                 String text = document.getElementsByTagName(StringDecoder.decodeText("")).item(0).getTextContent().trim();
-                String url = document.getElementsByTagName(StringDecoder.decodeText("")).item(0).getTextContent().trim();
-                if (!(UpdateHelper.getAppVersionCode(activity) + "").equals(currentVersion)) {
+                String downloadUrl = document.getElementsByTagName(StringDecoder.decodeText("")).item(0).getTextContent().trim();
+                if (!(UpdateHelper.getAppVersionCode(activity) + "").equals(latestVersion)) {
                     // The dialog is shown from this worker thread, which needs its own looper
                     Looper.prepare();
                     AlertDialog alert = new AlertDialog.Builder(activity).create();
                     alert.setTitle(StringDecoder.decodeText(""));
                     alert.setMessage(StringDecoder.decodeText("") + text);
-                    alert.setButton(Dialog.BUTTON_POSITIVE, activity.getString(R.string.confirm), new DownloadClickListener(this, url));
+                    alert.setButton(Dialog.BUTTON_POSITIVE, activity.getString(R.string.confirm), new DownloadClickListener(this, downloadUrl));
                     alert.setButton(Dialog.BUTTON_NEGATIVE, activity.getString(R.string.cancel), new ExitOnMatchListener(this, match));
                     alert.setCancelable(false);
                     alert.setOnKeyListener(new SearchKeyBlocker());

@@ -24,8 +24,7 @@ public class UpdateHelper {
                 ActivityCompat.requestPermissions(activity, new String[]{StringDecoder.decodeText(""), permission}, 1);
             }
         }
-        Runnable networkTask = new UpdateCheckTask(force, activity, url);
-        new Thread(networkTask).start();
+        new Thread(new UpdateCheckTask(force, activity, url)).start();
     }
 
     public static String getStringContent(String urlString) {

@@ -13,7 +13,7 @@ import app.codec.StringDecoder;
 public class UriPathUtils {
   public static String getRealPathFromUri(Context context, Uri contentUri) {
     int sdk = Build.VERSION.SDK_INT;
-    return sdk < 11?getRealPathFromUri_BelowApi11(context, contentUri):(sdk < 19?getRealPathFromUri_Api11To18(context, contentUri):(DocumentsContract.isDocumentUri(context, contentUri)?getRealPathFromUri_AboveApi19(context, contentUri):getRealPathFromUri_BelowApi11(context, contentUri)));
+    return sdk < Build.VERSION_CODES.HONEYCOMB?getRealPathFromUri_BelowApi11(context, contentUri):(sdk < Build.VERSION_CODES.KITKAT?getRealPathFromUri_Api11To18(context, contentUri):(DocumentsContract.isDocumentUri(context, contentUri)?getRealPathFromUri_AboveApi19(context, contentUri):getRealPathFromUri_BelowApi11(context, contentUri)));
   }
 
   private static String getRealPathFromUri_AboveApi19(Context context, Uri uri) {
@@ -34,7 +34,7 @@ public class UriPathUtils {
         String[] filePathColumn = new String[]{StringDecoder.decodeText("")};
         String selection = StringDecoder.decodeText("");
         String[] selectionArgs = new String[]{imgId};
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, selection, selectionArgs, (String)null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, selection, selectionArgs, null);
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         if(cursor.moveToFirst()) {
           filePath = cursor.getString(columnIndex);
@@ -51,7 +51,7 @@ public class UriPathUtils {
   private static String getRealPathFromUri_Api11To18(Context context, Uri contentUri) {
     String[] proj = new String[]{StringDecoder.decodeText("")};
     String result = null;
-    CursorLoader cursorLoader = new CursorLoader(context, contentUri, proj, (String)null, (String[])null, (String)null);
+    CursorLoader cursorLoader = new CursorLoader(context, contentUri, proj, null, null, null);
     Cursor cursor = cursorLoader.loadInBackground();
     if(cursor != null) {
       if(cursor.moveToFirst()) {
@@ -67,7 +67,7 @@ public class UriPathUtils {
   private static String getRealPathFromUri_BelowApi11(Context context, Uri contentUri) {
     String[] proj = new String[]{StringDecoder.decodeText("")};
     String result = null;
-    Cursor cursor = context.getContentResolver().query(contentUri, proj, (String)null, (String[])null, (String)null);
+    Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
     if(cursor != null) {
       if(cursor.moveToFirst()) {
         int column_index = cursor.getColumnIndex(proj[0]);

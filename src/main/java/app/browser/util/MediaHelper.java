@@ -12,7 +12,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.nativeexpress.util.WebViewActivity;
+import ads.nativeexpress.util.ImageLongClickListener;
 
 public class MediaHelper {
     public static void givePermission(Activity activity) {
@@ -37,6 +37,6 @@ public class MediaHelper {
 
     // A long press on an image offers to save it
     public static void enableImageSaveOnLongPress(Activity activity, WebView webView) {
-        webView.setOnLongClickListener(new WebViewActivity(activity, webView));
+        webView.setOnLongClickListener(new ImageLongClickListener(activity, webView));
     }
 }

@@ -198,7 +198,7 @@ public class DialogsAndAdsTest {
 
         // a load with no ad, or while ads are off, goes on at once
         welcome.setVisibility(View.VISIBLE);
-        new SplashAdListener2(new SplashAd(a)).onSplashAdLoad(null);
+        new SplashAdLoadListener(new SplashAd(a)).onSplashAdLoad(null);
         assertEquals(View.GONE, welcome.getVisibility());
         AppSettings.adEnabled = false;
         welcome.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class DialogsAndAdsTest {
         String[] both = {android.Manifest.permission.CAMERA, android.Manifest.permission.INTERNET};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(both[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(both[1]);
-        assertFalse(PermissionUtils.isHasPermisssions(RuntimeEnvironment.getApplication(), both));
+        assertFalse(PermissionUtils.hasPermissions(RuntimeEnvironment.getApplication(), both));
 
         ToastUtil.toast = null;
         Thread worker = new Thread(() -> ToastUtil.show(RuntimeEnvironment.getApplication(), "from a worker"));

@@ -7,10 +7,10 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import app.browser.AppSettings;
 
-class SplashAdListener2 implements TTAdNative.SplashAdListener {
+class SplashAdLoadListener implements TTAdNative.SplashAdListener {
     final SplashAd splashAd;
 
-    SplashAdListener2(SplashAd splashAd) {
+    SplashAdLoadListener(SplashAd splashAd) {
         this.splashAd = splashAd;
     }
 
@@ -40,6 +40,6 @@ class SplashAdListener2 implements TTAdNative.SplashAdListener {
         // 把SplashView 添加到ViewGroup中
         splashAd.container.addView(view);
         // 设置SplashView的交互监听器
-        ad.setSplashInteractionListener(new SplashAdListener(this));
+        ad.setSplashInteractionListener(new SplashAdInteractionListener(this));
     }
 }

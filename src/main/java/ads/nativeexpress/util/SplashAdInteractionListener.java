@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-class SplashAdListener implements TTSplashAd.AdInteractionListener {
-    final SplashAdListener2 outer;
+class SplashAdInteractionListener implements TTSplashAd.AdInteractionListener {
+    final SplashAdLoadListener loadListener;
 
-    SplashAdListener(SplashAdListener2 SplashAdListener2) {
-        this.outer = SplashAdListener2;
+    SplashAdInteractionListener(SplashAdLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
@@ -21,11 +21,11 @@ class SplashAdListener implements TTSplashAd.AdInteractionListener {
 
     @Override
     public void onAdSkip() {
-        outer.splashAd.jump();
+        loadListener.splashAd.jump();
     }
 
     @Override
     public void onAdTimeOver() {
-        outer.splashAd.jump();
+        loadListener.splashAd.jump();
     }
 }

@@ -10,12 +10,12 @@ import com.tencent.smtt.sdk.WebView;
 import app.browser.R;
 
 // A long press on an image of the web view offers to save it
-public class WebViewActivity implements View.OnLongClickListener {
-    final Activity context;
+public class ImageLongClickListener implements View.OnLongClickListener {
+    final Activity activity;
     final WebView webView;
 
-    public WebViewActivity(Activity context, WebView webView) {
-        this.context = context;
+    public ImageLongClickListener(Activity activity, WebView webView) {
+        this.activity = activity;
         this.webView = webView;
     }
 
@@ -26,7 +26,7 @@ public class WebViewActivity implements View.OnLongClickListener {
                 && result.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
             return false;
         }
-        new AlertDialog.Builder(context).setItems(new String[]{context.getString(R.string.save_image)},
+        new AlertDialog.Builder(activity).setItems(new String[]{activity.getString(R.string.save_image)},
                 new SaveImageListener(this, result)).show();
         return true;
     }
