@@ -16,7 +16,7 @@ class AgreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // the key and value that onCreate and initWelcome read
-        ConfigStore.SetConfig(mainActivity, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+        ConfigStore.setConfig(mainActivity, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
         mainActivity.lawLayout.setVisibility(View.GONE);
         mainActivity.givePermissionEx();
         mainActivity.initWelcome();

@@ -2,9 +2,9 @@ package app.browser;
 
 // The refused permission callback that ToastRunnable reports
 class InnerCallback {
-    final PermissionResultCallback outer;
+    final PermissionResultCallback callback;
 
-    InnerCallback(PermissionResultCallback outer) {
-        this.outer = outer;
+    InnerCallback(PermissionResultCallback callback) {
+        this.callback = callback;
     }
 }

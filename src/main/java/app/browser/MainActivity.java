@@ -207,7 +207,7 @@ public class MainActivity extends Activity {
             return;
         }
 
-        boolean agreementAccepted = ConfigStore.GetConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText("")).equals(StringDecoder.decodeText(""));
+        boolean agreementAccepted = ConfigStore.getConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText("")).equals(StringDecoder.decodeText(""));
         boolean isPermission=AppSettings.welcomeEnabled?agreementAccepted:true;
         if (isPermission) {
             givePermissionEx();
@@ -380,7 +380,7 @@ public class MainActivity extends Activity {
 
     void initWelcome() {
         if(AppSettings.requireAgreement){
-            String agreement = ConfigStore.GetConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
+            String agreement = ConfigStore.getConfig(this, StringDecoder.decodeText(""), StringDecoder.decodeText(""));
             if (!agreement.equals(StringDecoder.decodeText(""))) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -54,7 +54,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppSettings.init();
-        ConfigStore.GetAllConfig(this);
+        ConfigStore.getAllConfig(this);
         FileDownloader.init(getApplicationContext());
         if (!AppSettings.umengAppKey.equals("")) {
             UMConfigure.preInit(this, AppSettings.umengAppKey, getString(R.string.umeng_channel));

@@ -10,7 +10,7 @@ class PermissionResultCallback implements Callback {
     }
 
     @Override
-    public void CallBack(Object granted) {
+    public void call(Object granted) {
         if (!(Boolean) granted) {
             mainActivity.runOnUiThread(new ToastRunnable(new InnerCallback(this)));
         }

@@ -11,6 +11,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.showToast(parent.outer.mainActivity.activity, R.string.toast_message);
+        ToastUtil.showToast(parent.callback.mainActivity.activity, R.string.toast_message);
     }
 }

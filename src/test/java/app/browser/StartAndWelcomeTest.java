@@ -163,17 +163,17 @@ public class StartAndWelcomeTest {
     @Test
     public void configSurvivesRestartAndClearRemovesOneKey() {
         Application app = RuntimeEnvironment.getApplication();
-        ConfigStore.SetConfig(app, "a", "1");
-        ConfigStore.SetConfig(app, "b", "2");
+        ConfigStore.setConfig(app, "a", "1");
+        ConfigStore.setConfig(app, "b", "2");
         ConfigStore.configCache.clear();
         app.onCreate();
-        assertEquals("1", ConfigStore.GetConfig(app, "a", ""));
+        assertEquals("1", ConfigStore.getConfig(app, "a", ""));
 
-        ConfigStore.ClearConfig(app, "a");
-        assertEquals("", ConfigStore.GetConfig(app, "a", ""));
+        ConfigStore.clearConfig(app, "a");
+        assertEquals("", ConfigStore.getConfig(app, "a", ""));
         ConfigStore.configCache.clear();
         app.onCreate();
-        assertEquals("", ConfigStore.GetConfig(app, "a", ""));
-        assertEquals("2", ConfigStore.GetConfig(app, "b", ""));
+        assertEquals("", ConfigStore.getConfig(app, "a", ""));
+        assertEquals("2", ConfigStore.getConfig(app, "b", ""));
     }
 }

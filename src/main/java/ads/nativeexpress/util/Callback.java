@@ -5,5 +5,5 @@ public interface Callback {
      * 回调
      * @param object 要回调的参数
      */
-    void CallBack(Object object);
+    void call(Object object);
 }

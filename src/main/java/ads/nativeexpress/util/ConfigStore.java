@@ -17,7 +17,7 @@ public class ConfigStore
 	public static Hashtable<String, Object>	configCache	= new Hashtable<String, Object>();
 
 	//Loads all of the stored configuration information into the cache
-	public static void GetAllConfig(Context context) 
+	public static void getAllConfig(Context context) 
 	{
 		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
 
@@ -30,7 +30,7 @@ public class ConfigStore
 		}
 	}
 
-	public static void SetConfig(Context context, String key, String value) 
+	public static void setConfig(Context context, String key, String value) 
 	{
 		configCache.put(key, value);
 		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
@@ -39,21 +39,21 @@ public class ConfigStore
 		editor.commit();
 	}
 
-	public static String GetConfig(Context context, String key) 
+	public static String getConfig(Context context, String key) 
 	{
-		return GetConfig(context, key, "");
+		return getConfig(context, key, "");
 	}
 
-	public static String GetConfig(Context context, String key, String defaultvalue) 
+	public static String getConfig(Context context, String key, String defaultValue) 
 	{
 		if ((key != null) && (configCache.containsKey(key))) 
 		{
 			return (String) configCache.get(key);
 		}
-		return defaultvalue;
+		return defaultValue;
 	}
 	
-	public static void SetConfig(Context context, String key, long value) 
+	public static void setConfig(Context context, String key, long value) 
 	{
 		configCache.put(key, Long.valueOf(value));
 		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
@@ -62,18 +62,18 @@ public class ConfigStore
 		editor.commit();
 	}
 
-	public static long GetConfig(Context context, String key, long defaultvalue) 
+	public static long getConfig(Context context, String key, long defaultValue) 
 	{
 		if ((key != null) && (configCache.containsKey(key))) 
 		{
 			return ((Long) configCache.get(key)).longValue();
 		}
-		return defaultvalue;
+		return defaultValue;
 	}
 	
 
 	//Clears the stored value of the key
-	public static void ClearConfig(Context context, String key) 
+	public static void clearConfig(Context context, String key) 
 	{
 		SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decodeText(""), Context.MODE_PRIVATE);
 

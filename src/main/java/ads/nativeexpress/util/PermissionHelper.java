@@ -33,13 +33,13 @@ public class PermissionHelper {
             if (havePermissionToRequest) {
                 ActivityCompat.requestPermissions(((Activity) context), requestPermissions, 1);
                 if (callback != null) {
-                    callback.CallBack(false);
+                    callback.call(false);
                 }
             } else if (callback != null) {
-                callback.CallBack(true);
+                callback.call(true);
             }
         } else if (callback != null) {
-            callback.CallBack(true);
+            callback.call(true);
         }
     }
 }

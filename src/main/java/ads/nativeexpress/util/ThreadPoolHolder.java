@@ -6,7 +6,7 @@ public class ThreadPoolHolder {
 
     /**
      * 获取线程池
-     * @return ThreadProxyPool
+     * @return TaskExecutor
      */
     public static TaskExecutor getThreadProxyPool() {
         synchronized (lock) {

@@ -16,7 +16,7 @@ class ToastCallback implements Callback {
     }
 
     @Override
-    public void CallBack(Object granted) {
+    public void call(Object granted) {
         if (!(Boolean) granted) {
             ToastUtil.showToast(chromeClient.webPageView.context, StringDecoder.decodeText(""));
         }

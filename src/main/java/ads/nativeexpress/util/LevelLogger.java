@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.browser.BuildConfig;
 
-public class Logger2 {
+public class LevelLogger {
   private static final int LEVEL_ERROR = 5;
   private static final int LEVEL_WARN = 4;
   private static final int LEVEL_INFO = 3;
