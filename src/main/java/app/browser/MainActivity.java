@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
     public static final int permissionRequestCode = 1;
     public static final int fileChooserRequestCode = 10000;
     public WebPageView webPageView;
-    private static final int initMessageCode = 1;
+    static final int initMessageCode = 1;
     private static final int progressMax = 100;
     private static final int retryInterval = 14;
     private static final String TAG = "==";

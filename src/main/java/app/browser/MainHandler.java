@@ -14,7 +14,7 @@ class MainHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == MainActivity.initMessageCode) {
             mainActivity.init();
         } else if (msg.what == 0) {
             // 5 s after a page finished: it counts as loaded
